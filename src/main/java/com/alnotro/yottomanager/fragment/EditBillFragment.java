@@ -514,7 +514,7 @@ public class EditBillFragment extends Fragment implements CompoundButton.OnCheck
                     case 1:
                         Log.i(TAG, "onClick nc itemmap value: " + updateItemMap);
                         if (!updateItemMap.isEmpty()) {
-                            List<BillItemDiscount> itemList = new ArrayList<>(updateItemMap.values());
+                            ArrayList<BillItemDiscount> itemList = new ArrayList<>(updateItemMap.values());
                             BillItemUpdateModel updateModel = new BillItemUpdateModel();
                             updateModel.setBillItemDiscounts(itemList);
                             mRequestBody = new Gson().toJson(updateModel);

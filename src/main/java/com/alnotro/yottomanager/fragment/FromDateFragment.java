@@ -86,7 +86,7 @@ public class FromDateFragment extends Fragment implements FragmentCommunicator, 
         }
 
         // Today is the upper bound, so no future start date can be picked.
-        fromDatePicker.setMaximumDate(Calendar.getInstance().getTime());
+        fromDatePicker.state().edit().setMaximumDate(Calendar.getInstance().getTime()).commit();
 
         fromDatePicker.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override

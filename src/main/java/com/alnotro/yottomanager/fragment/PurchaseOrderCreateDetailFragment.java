@@ -279,7 +279,7 @@ public class PurchaseOrderCreateDetailFragment extends Fragment implements View.
         builder.setTitle("SET TENTATIVE DATE");
         final AlertDialog datepickerdialog = builder.create();
         // Days before today cannot be picked.
-        calendarView.setMinimumDate(Calendar.getInstance().getTime());
+        calendarView.state().edit().setMinimumDate(Calendar.getInstance().getTime()).commit();
         datepickerdialog.show();
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override

@@ -539,7 +539,7 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
         dateBuilder.setTitle("SET TENTATIVE DATE");
         final AlertDialog datepickerdialog = dateBuilder.create();
         //this code is use for disable previous dates in the material calender view
-        mcv.setMinimumDate(Calendar.getInstance().getTime());
+        mcv.state().edit().setMinimumDate(Calendar.getInstance().getTime()).commit();
         datepickerdialog.show();
         mcv.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override

@@ -88,7 +88,7 @@ public class StockAuditManageDetailFragment extends Fragment implements View.OnC
             // counted gives -2. A negative delta later requires a unit price before approval.
             for (ManageInitiatedAuditDetailsData itemDetailsResponse : manageAuditData.getAuditItemDetails()) {
                 try {
-                    int add = itemDetailsResponse.getCurrentStockAtReview() - itemDetailsResponse.getCountedStock();
+                    Double add = itemDetailsResponse.getCurrentStockAtReview() - itemDetailsResponse.getCountedStock();
                     itemDetailsResponse.setOnReviewDeltaStock(add);
                     auditItemDetails.add(itemDetailsResponse);
                 } catch (NullPointerException e) {

@@ -82,7 +82,7 @@ public class ToDateFragment extends Fragment implements FragmentCommunicator,Get
 
 
         // Today is the latest date that can be picked.
-        toDatePicker.setMaximumDate(Calendar.getInstance().getTime());
+        toDatePicker.state().edit().setMaximumDate(Calendar.getInstance().getTime()).commit();
         toDatePicker.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {

@@ -576,7 +576,7 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
                         calendarBuilder.setTitle("SELECT TENTATIVE DATE");
                         final AlertDialog calendarDialog = calendarBuilder.create();
                         // Dates before today cannot be picked.
-                        calendarView.setMinimumDate(Calendar.getInstance().getTime());
+                        calendarView.state().edit().setMinimumDate(Calendar.getInstance().getTime()).commit();
                         calendarDialog.show();
 
                         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {

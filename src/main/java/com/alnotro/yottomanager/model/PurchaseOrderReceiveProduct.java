@@ -458,7 +458,7 @@ public class PurchaseOrderReceiveProduct implements Serializable, Parcelable {
         builder.setTitle("SET EXPIRY DATE");
         final AlertDialog datepickerdialog = builder.create();
         // The minimum date is the current moment, so days before today cannot be picked.
-        cv.setMinimumDate(Calendar.getInstance().getTime());
+        cv.state().edit().setMinimumDate(Calendar.getInstance().getTime()).commit();
         datepickerdialog.show();
 
         cv.setOnDateChangedListener(new OnDateSelectedListener() {
