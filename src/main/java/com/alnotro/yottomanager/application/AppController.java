@@ -1,0 +1,51 @@
+package com.alnotro.yottomanager.application;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The application class named in the manifest. It owns the single Volley request queue that every
+ * screen adds its requests to, and remembers the tag of the fragment currently shown.
+ */
+public class AppController extends Application {
+
+    public static final String TAG = AppController.class.getSimpleName();
+
+    private RequestQueue mRequestQueue;
+    private String mCurrentFragmentTag;
+
+    /**
+     * The queue is created on first use, with Volley's default network stack and disk cache.
+     */
+    public RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
+    /**
+     * Tags the request so that cancelNetworkRequests can find it. An empty tag falls back to TAG.
+     */
+    public void addToRequestQueue(Request<?> req, String tag) {
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(req);
+    }
+
+    /**
+     * Cancels every queued or running request with this tag; their listeners are not called.
+     */
+    public void cancelNetworkRequests(String tag) {
+        if (mRequestQueue != null && tag != null) {
+            mRequestQueue.cancelAll(tag);
+        }
+    }
+
+    public void setCurrentFragmentTag(String currentFragmentTag) {
+        this.mCurrentFragmentTag = currentFragmentTag;
+    }
+}

@@ -1,0 +1,87 @@
+package com.alnotro.yottomanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.alnotro.yottomanager.storage.SharedPreferenceController;
+import com.alnotro.yottomanager.stubs.ReplacementServer;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Starts a fresh replacement server for each test and gives the app fresh preferences. */
+public abstract class AppTestSupport {
+
+    protected ReplacementServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Field singleton = SharedPreferenceController.class.getDeclaredField("appPreferences");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        server = ReplacementServer.start(0);
+        System.setProperty("yottomanager.licence_url", server.baseUrl() + "subdomains/verify_device.json");
+        System.setProperty("yottomanager.store_url", server.baseUrl() + "store/apps/details");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected SharedPreferenceController prefs() {
+        return SharedPreferenceController.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The preferences a device that passed the licence check would hold. */
+    protected void verifiedDevice() {
+        prefs().addOrUpdateBoolean("ISAUTHENTICATE", true);
+        prefs().addOrUpdateString("url", server.baseUrl());
+        prefs().addOrUpdateString("device_id", "test-device-1");
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts a user sees in a view tree, one per line. */
+    protected static String screenText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) out.append(text.getText()).append('\n');
+            else if (text.getHint() != null) out.append('[').append(text.getHint()).append("]\n");
+            if (text.getError() != null) out.append("! ").append(text.getError()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
