@@ -49,6 +49,25 @@ public abstract class AppTestSupport {
         prefs().addOrUpdateString("device_id", "test-device-1");
     }
 
+    /**
+     * The preferences a verified device holds after this user logged in (as LoginFragment writes them);
+     * the session is opened on the server. Answers the token.
+     */
+    protected String loggedInAs(String email) {
+        verifiedDevice();
+        com.google.gson.JsonObject user = server.sessions.userByEmail(email);
+        String token = server.sessions.openSession(user, "test-device-1");
+        com.google.gson.JsonObject unit = server.find("units", user.get("unit_id").getAsInt());
+        prefs().addOrUpdateInt("unit_id", user.get("unit_id").getAsInt());
+        prefs().addOrUpdateString("unit_name", unit.get("unit_name").getAsString());
+        prefs().addOrUpdateInt("user_id", user.get("id").getAsInt());
+        prefs().addOrUpdateString("auth_token", token);
+        prefs().addOrUpdateString("user_role", user.get("user_role").getAsString());
+        prefs().addOrUpdateString("USERID", user.get("email").getAsString());
+        prefs().addOrUpdateBoolean("ISLOGGEDIN", true);
+        return token;
+    }
+
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -1,5 +1,5 @@
 // Replacement for the outlet's back-office server, which cannot be had here. Plain JDK HTTP server on
-// 127.0.0.1 with its state in memory, seeded from stubs/server/seed.json; every answer is computed from
+// 127.0.0.1 with its state in memory, seeded from stubs/server/seed.json and seed-*.json; every answer is computed from
 // that state and the request, in the envelope the app reads: {status, messages:{simple_message,
 // internal_message, count}, data}. The licence-server and app-store stand-ins share its port.
 package com.alnotro.yottomanager.stubs;
@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -150,11 +151,20 @@ public class ReplacementServer {
     private final List<Route> routes = new ArrayList<>();
     /** The whole in-memory state; handlers read and change it under the server's lock. */
     public final JsonObject data;
+    public final SessionApi sessions;
 
     public ReplacementServer(int port, Path seed) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        // seed-<part>.json files beside it add their own top-level tables
+        try (DirectoryStream<Path> parts = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
+            for (Path part : parts) {
+                JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(part), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> table : more.entrySet()) data.add(table.getKey(), table.getValue());
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        sessions = new SessionApi(this);
         new LicenceServerStub().register(this);
         new AppStoreStub().register(this);
     }

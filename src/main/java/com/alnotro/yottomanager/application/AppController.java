@@ -5,7 +5,11 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
  * The application class named in the manifest. It owns the single Volley request queue that every
@@ -19,11 +23,15 @@ public class AppController extends Application {
     private String mCurrentFragmentTag;
 
     /**
-     * The queue is created on first use, with Volley's default network stack and disk cache.
+     * The queue is created on first use, set up as Volley.newRequestQueue does (HttpURLConnection
+     * stack, disk cache in cache/volley). Volley.newRequestQueue itself is not called because its
+     * class also refers to the Apache HttpClient stack, which this runtime does not have.
      */
     public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            File cacheDir = new File(getApplicationContext().getCacheDir(), "volley");
+            mRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+            mRequestQueue.start();
         }
         return mRequestQueue;
     }
