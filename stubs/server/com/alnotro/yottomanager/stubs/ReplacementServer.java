@@ -165,6 +165,8 @@ public class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         sessions = new SessionApi(this);
+        new StockApi(this);
+        new AuditApi(this);
         new LicenceServerStub().register(this);
         new AppStoreStub().register(this);
     }

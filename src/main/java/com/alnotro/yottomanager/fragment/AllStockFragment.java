@@ -231,7 +231,7 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
                     // entries that is position 50 or later, a row beyond the stock entries
                     // themselves.
                     if (lastCompletelyVisibleItem >= stockList.size()) {
-                        if (isLoading) {
+                        if (isLoading && !isDataFetching) {
                             String querytext = searchView.getQuery().toString();
                             fetchstock(querytext);
                         }
@@ -355,11 +355,15 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
 
             case R.id.stocksubcategorySpinner:
                 searchView.clearFocus();
+                // "All subcategory" (id 0) goes back to the chosen category.
+                categoryId = position != 0 ? subCategoryList.get(position).getSubCategoryId()
+                        : categoryList.get(((Spinner) mView.findViewById(R.id.stockcategoryListSpinner)).getSelectedItemPosition()).getCategoryId();
                 if (isSpinnerInitial) {
                     isSpinnerInitial = false;
                 } else {
                     isInitialDataLoading = true;
                     if (!isDataFetching) {
+                        currentPage = 1;
                         isRefresh = true;
                         if (searchView.getQuery() != null && !searchView.getQuery().toString().isEmpty()) {
                             fetchstock(searchView.getQuery().toString());

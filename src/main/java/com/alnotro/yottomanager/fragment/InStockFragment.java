@@ -425,11 +425,15 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                 break;
             case R.id.stocksubcategorySpinner:
                 searchView.clearFocus();
+                // "All subcategory" (id 0) goes back to the chosen category.
+                categoryId = position != 0 ? subCategoryList.get(position).getSubCategoryId()
+                        : categoryList.get(categorySpinner.getSelectedItemPosition()).getCategoryId();
                 if (isSpinnerInitial) {
                     isSpinnerInitial = false;
                 } else {
                     isInitialDataLoading = true;
                     if (!isDataFetching) {
+                        currentPage = 1;
                         isRefresh = true;
                         if (searchView.getQuery() != null && !searchView.getQuery().toString().isEmpty()) {
                             fetchstock(searchView.getQuery().toString());

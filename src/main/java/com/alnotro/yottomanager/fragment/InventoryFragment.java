@@ -393,6 +393,10 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
                                 errorMSG = "internal error occur";
                                 setEmptyView(errorMSG, true);
                             }
+                        } else {
+                            mActivity.hideProgressDialog();
+                            errorMSG = vehicleModel.getMessages().getSimple_message();
+                            setEmptyView(errorMSG, true);
                         }
                     }
                 },
@@ -459,6 +463,10 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
                                 errorMSG = "internal error occur";
                                 setEmptyView(errorMSG, true);
                             }
+                        } else {
+                            mActivity.hideProgressDialog();
+                            errorMSG = businessTypeModel.getMessages().getSimple_message();
+                            setEmptyView(errorMSG, true);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -551,9 +559,9 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
                                             // parent value stored as a key. Children whose parent
                                             // is not a top-level category in this response are
                                             // left out of customCategoryList.
-                                            if (mHashMap.containsKey(parentCategory.getCategoryId())) {
+                                            if (mHashMap.containsKey(String.valueOf(parentCategory.getCategoryId()))) {
                                                 CustomCategoryModel categoryModel1 = new CustomCategoryModel();
-                                                List<SubCategory> subCategoryList = mHashMap.get(parentCategory.getCategoryId());
+                                                List<SubCategory> subCategoryList = mHashMap.get(String.valueOf(parentCategory.getCategoryId()));
                                                 // Lists in the map are never empty, because each one
                                                 // is created with its first child. The checks only
                                                 // decide whether sorting is needed.

@@ -263,7 +263,7 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
 
                     // This fires only when the last fully visible position is at or beyond the end
                     // of stockList, and only while more pages exist.
-                    if (lastItem >= stockList.size() && isLoading) {
+                    if (lastItem >= stockList.size() && isLoading && !isDataFetching) {
                         String queryText = searchView.getQuery().toString();
                         fetchstock(queryText);
                     }
@@ -392,15 +392,19 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
 
             case R.id.stocksubcategorySpinner:
                 searchView.clearFocus();
+                // "All subcategory" (id 0) goes back to the chosen category.
+                categoryId = position != 0 ? subCategoryList.get(position).getSubCategoryId()
+                        : categoryList.get(((Spinner) mView.findViewById(R.id.stockcategoryListSpinner)).getSelectedItemPosition()).getCategoryId();
 
                 if (isSpinnerInitial) {
                     isSpinnerInitial = false;
                 } else {
-                    // A subcategory change refetches with the current categoryId, vendor and
+                    // A subcategory change refetches from page 1 with the subcategory, vendor and
                     // query.
                     isInitialDataLoading = true;
                     Log.i(TAG, "!!!!!!!!!!!!!!!!!!!!!!!onItemSelected in SUBCAT selection fetching data: ");
                     if (!isDataFetching) {
+                        currentPage = 1;
                         isRefresh = true;
 
                         if (searchView.getQuery() == null || searchView.getQuery().toString().isEmpty()) {

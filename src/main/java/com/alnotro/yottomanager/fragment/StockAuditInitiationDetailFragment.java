@@ -99,7 +99,7 @@ public class StockAuditInitiationDetailFragment extends Fragment implements View
                 auditedProduct.setMsg_color_code(mismatchColor);
                 auditedProduct.setRemarks(mProduct.getCustomModel().getAuditReason());
                 // The last non-empty business type in the list wins. It stays null when no product
-                // carries one, and it is still put into the request parameters.
+                // carries one, and then an empty value is sent.
                 if(mProduct.getBusiness_type()!=null && !mProduct.getBusiness_type().isEmpty()){
                     businessType = mProduct.getBusiness_type();
                 }
@@ -218,7 +218,7 @@ public class StockAuditInitiationDetailFragment extends Fragment implements View
                 params.put("device_id", deviceIDParam);
                 params.put("user_id", userIdParam);
                 params.put("store_id", storeIdParam);
-                params.put("business_type", businessType);
+                params.put("business_type", businessType == null ? "" : businessType);
                 params.put("products", auditUpdateJsonString);
                 return params;
             }

@@ -215,10 +215,10 @@ public class StockAuditManageDetailFragment extends Fragment implements View.OnC
                             if (auditReviewStatus != 3) {//reject is not selected
                                 String deltaStockChanged = String.format("please provide product unit price for product name %s", deltaStock.getProductName());
                                 Toast.makeText(mActivity, deltaStockChanged, Toast.LENGTH_SHORT).show();
+                                return;
                             }
-                            // This break leaves the for loop, so items after the first negative
-                            // delta without a price are not collected. The status switch below
-                            // still runs and may submit.
+                            // A reject needs no prices: this break leaves the for loop and the
+                            // status switch below sends the rejection.
                             break;
                         }
                     }

@@ -216,8 +216,8 @@ public class StockAuditManageFragment extends Fragment {
                                  Log.i(TAG,"onResponse audit update response: "+manageAuditModel);
                                  String status=manageAuditModel.getStatus();
 
-                                 // Any status other than "ok" is passed to the adapter as the
-                                 // message text.
+                                 // Any status other than "ok" passes the server's message to
+                                 // the adapter.
                                  if (status.equals("ok")) {
                                     ArrayList<ManageInitiatedAuditData>ManageInitiatedAuditDataList = manageAuditModel.getData().getAuditData();
                                      auditDataList.addAll(ManageInitiatedAuditDataList);
@@ -238,7 +238,7 @@ public class StockAuditManageFragment extends Fragment {
 
                                  } else
                                  {
-                                     errorMessageModel.setSimple_message(status);
+                                     errorMessageModel.setSimple_message(manageAuditModel.getMessages().getSimple_message());
                                      mRecyclerView.setAdapter(mAdapter);
                                      isViewCreated=false;
 
