@@ -167,6 +167,7 @@ public class ReplacementServer {
         sessions = new SessionApi(this);
         new StockApi(this);
         new AuditApi(this);
+        new TransferApi(this);
         new LicenceServerStub().register(this);
         new AppStoreStub().register(this);
     }

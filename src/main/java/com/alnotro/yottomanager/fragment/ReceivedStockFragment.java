@@ -148,6 +148,7 @@ public class ReceivedStockFragment extends Fragment {
                         // Retry requests currentPage again. The page number only advances after a
                         // successful load.
                         case R.id.retryButton:
+                        case R.id.paginationDataRetryButton:
                             fetchReceiveList();
                             break;
                         default:
@@ -235,6 +236,8 @@ public class ReceivedStockFragment extends Fragment {
                         try {
                             if (response.getStatus().equals("ok")) {
                                 List<ReceiveStockData> list = response.getData().getTransferData();
+                                // An ok answer clears any earlier error text.
+                                errorMessageModel.setSimple_message(null);
                                 // For example, page 2 with 20 per page and 45 in total: 40 < 45,
                                 // so more remain and page 3 is next. With 40 in total, paging
                                 // stops.
@@ -250,10 +253,6 @@ public class ReceivedStockFragment extends Fragment {
                                 } else {
                                     receiveStockList.clear();
                                     receiveStockList.addAll(list);
-                                    if (receiveStockList.isEmpty()) {
-                                        // An empty result clears any earlier error text.
-                                        errorMessageModel.setSimple_message(null);
-                                    }
                                     mRecyclerView.setAdapter(mAdapter);
                                     isInitialDataLoading = false;
                                 }

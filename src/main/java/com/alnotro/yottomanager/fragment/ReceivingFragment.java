@@ -134,7 +134,7 @@ public class ReceivingFragment extends Fragment {
                 public void onItemClicked(View view, int position) {
                     int id = view.getId();
                     Log.i(TAG, "onItemClicked id: " + id);
-                    if (id == R.id.retryButton) {
+                    if (id == R.id.retryButton || id == R.id.paginationDataRetryButton) {
                         fetchReceiveList();
                     } else {
                         ReceiveStockData data = receiveStockList.get(position);
@@ -215,6 +215,8 @@ public class ReceivingFragment extends Fragment {
                 try {
                     if (response.getStatus().equals("ok")) {
                         List<ReceiveStockData> receiveStockDataList = response.getData().getTransferData();
+                        // An ok answer clears any message left over from an earlier error.
+                        errorMessageModel.setSimple_message(null);
                         // More pages remain while rows fetched so far are fewer than the total,
                         // e.g. page 2 × 20 = 40 < 45 gives true, but 40 < 40 gives false.
                         isLoading = (currentPage * PAGE_DATA_COUNT) < response.getData().getCount();
@@ -227,11 +229,6 @@ public class ReceivingFragment extends Fragment {
                         } else {
                             receiveStockList.clear();
                             receiveStockList.addAll(receiveStockDataList);
-                            if (receiveStockList.isEmpty()) {
-                                // An empty first page leaves no message, rather than a message
-                                // left over from an earlier error.
-                                errorMessageModel.setSimple_message(null);
-                            }
                             mRecyclerView.setAdapter(mAdapter);
                             isInitialDataLoading = false;
                         }

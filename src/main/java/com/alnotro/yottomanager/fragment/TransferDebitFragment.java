@@ -114,10 +114,10 @@ public class TransferDebitFragment extends Fragment {
                 @Override
                 public void onItemClicked(View v, int position) {
 
-                    if (v.getId() != R.id.retryButton) {
+                    if (v.getId() != R.id.retryButton && v.getId() != R.id.paginationDataRetryButton) {
 
-                        // Position indexes debitTransactionList directly. Any row that is not the
-                        // retry button is assumed to map to the same index.
+                        // Position indexes debitTransactionList directly. Any row that is not a
+                        // retry button maps to the same index.
                         ReceiveStockData mDebitStockData = debitTransactionList.get(position);
                         Bundle mBundle = new Bundle();
                         // The store id travels with the transfer so the detail screen can find
@@ -178,6 +178,8 @@ public class TransferDebitFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.action_Refresh) {
+            currentPage = 1;
+            isInitialDataLoading = true;
             fetchdebitTransactionList();
         }
         return super.onOptionsItemSelected(item);
@@ -243,6 +245,8 @@ public class TransferDebitFragment extends Fragment {
                             if (response.getStatus().equals("ok")) {
 
                                 List<ReceiveStockData> mListData = response.getData().getTransferData();
+                                // An ok answer clears any earlier error message.
+                                errorMessageModel.setSimple_message(null);
 
                                 // Example: with 45 transfers on the server, page 2 gives 40 < 45,
                                 // so more remain. Page 3 gives 60 ≥ 45, so loading stops.
@@ -262,10 +266,6 @@ public class TransferDebitFragment extends Fragment {
                                     debitTransactionList.clear();
                                     debitTransactionList.addAll(mListData);
 
-                                    if (debitTransactionList.isEmpty()) {
-                                        // An empty first page clears any earlier error message.
-                                        errorMessageModel.setSimple_message(null);
-                                    }
                                     mRecyclerView.setAdapter(mAdapter);
 
                                     isInitialDataLoading = false;

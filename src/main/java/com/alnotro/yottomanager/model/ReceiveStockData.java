@@ -210,7 +210,7 @@ public class ReceiveStockData implements Serializable, Parcelable, Comparable<Re
         if (this.status != null){
             if (this.status.equalsIgnoreCase("10")){
                 receiveStatus = "PickUp Pending";
-            }else if (this.status.equalsIgnoreCase("10")){
+            }else if (this.status.equalsIgnoreCase("20")){
                 receiveStatus = "Shipped";
             }else if (this.status.equalsIgnoreCase("30")){
                 receiveStatus = "Picked";
