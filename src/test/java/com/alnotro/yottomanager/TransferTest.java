@@ -197,6 +197,45 @@ public class TransferTest extends InventoryScreens {
         assertStock(before, 1, 1);
     }
 
+    @Test
+    public void quickTransferToAKitchenStoreArrivesThereAtOnce() {
+        openStore("owner@outlet.test", "Main Store");
+        TransferStockFragment stores = openTransfers();
+        storeGroup(stores, R.id.transferProductProductionStoreButton, R.id.transferProductionStoreListRecyclerView);
+        BigDecimal here = stock(1, 1), there = stock(2, 1);
+        clickRow(stores.getView().findViewById(R.id.transferProductionStoreListRecyclerView), R.id.storeNameTextView, "Main Kitchen");
+        settle();
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        select(types.findViewById(R.id.businesstypeListSpinner), "Food");
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        RecyclerView products = current().getView().findViewById(R.id.recyclerView);
+        waitUntil("the products", () -> products.getAdapter() instanceof TransferProductListAdapter && products.getAdapter().getItemCount() > 1);
+        View basmati = row(products, R.id.transferProductNameTextView, "Basmati Rice");
+        ((EditText) basmati.findViewById(R.id.stockTransferAmountEditText)).setText("2.5");
+        basmati.findViewById(R.id.transferProductSelectionCheckBox).performClick();
+        activity.findViewById(R.id.fab).performClick();
+        settle();
+        RecyclerView priced = current().getView().findViewById(R.id.recyclerView);
+        waitUntil("the estimated prices", () -> priced.getAdapter() instanceof TransferDetailAdapter);
+
+        // the FAB offers a normal or a quick transfer; the quick one is received by the kitchen at once
+        activity.findViewById(R.id.fab).performClick();
+        settle();
+        View quick = activity.findViewById(R.id.subFab2);
+        assertTrue(quick.isShown() && activity.findViewById(R.id.subFab1).isShown());
+        quick.performClick();
+        waitUntil("the transfer", () -> "product transfer successfully initiated".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertTrue(current() instanceof TransferProductListFragment);
+        assertStock(here.subtract(new BigDecimal("2.5")), 1, 1);
+        assertStock(there.add(new BigDecimal("2.5")), 2, 1);
+        JsonArray transfers = server.table("stock_transfers");
+        JsonObject created = transfers.get(transfers.size() - 1).getAsJsonObject();
+        assertEquals(Arrays.asList(2, "100", "2.5"), Arrays.asList(created.get("to_store_id").getAsInt(), created.get("status").getAsString(),
+                created.getAsJsonArray("lines").get(0).getAsJsonObject().get("quantity_received").getAsString()));
+    }
+
     // --- driving the transfer screens
 
     private TransferStockFragment openTransfers() {

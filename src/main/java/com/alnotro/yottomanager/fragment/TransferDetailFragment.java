@@ -714,6 +714,8 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
             fab.startAnimation(rotate_forward);
             fab.setImageResource(R.drawable.ic_close);
             fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.red)));
+            normalTransferFab.show();
+            quickTransferFab.show();
             normalTransferFab.startAnimation(fab_open);
             quickTransferFab.startAnimation(fab_open);
 
