@@ -341,11 +341,13 @@ public class DashboardHomeBaseFragment extends Fragment implements View.OnClickL
     }
 
     private void reInitiateChildFragment() {
+        // An answer that arrives after this screen was replaced has no container to fill.
+        if (!isAdded()) return;
         // Keep the currently shown child view type; show the chart the first time
         if (isViewCreated) {
 
             // If the container holds neither child type, nothing is replaced.
-            Fragment fragment = mActivity.getSupportFragmentManager().findFragmentById(R.id.dashboardHomeContainer);
+            Fragment fragment = getChildFragmentManager().findFragmentById(R.id.dashboardHomeContainer);
             if (fragment instanceof DashboardHomeChartDataFragment) {
 
                 switchFragment(1);
@@ -377,7 +379,7 @@ public class DashboardHomeBaseFragment extends Fragment implements View.OnClickL
 
                 DashboardHomeListDataFragment dashboardListDataFragment = new DashboardHomeListDataFragment();
                 dashboardListDataFragment.setArguments(bundle);
-                FragmentTransaction transaction1 = mActivity.getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction1 = getChildFragmentManager().beginTransaction();
                 transaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                 transaction1.replace(R.id.dashboardHomeContainer, dashboardListDataFragment);
                 // commitAllowingStateLoss lets a response that arrives after the activity saved
@@ -388,7 +390,7 @@ public class DashboardHomeBaseFragment extends Fragment implements View.OnClickL
             case 1:
                 DashboardHomeChartDataFragment dashboardHomeChartDataFragment = new DashboardHomeChartDataFragment();
                 dashboardHomeChartDataFragment.setArguments(bundle);
-                FragmentTransaction transaction2 = mActivity.getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction2 = getChildFragmentManager().beginTransaction();
                 transaction2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                 transaction2.replace(R.id.dashboardHomeContainer, dashboardHomeChartDataFragment);
                 transaction2.commitAllowingStateLoss();
