@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.alnotro.yottomanager.fragment.InventoryFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,6 +142,30 @@ public abstract class InventoryScreens extends AppTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
+    }
+
+    /** Turns the calendar to the day's month and taps the day. */
+    protected static void tapDay(MaterialCalendarView calendar, CalendarDay day) {
+        calendar.setCurrentDate(day);
+        settle();
+        tap(dayCell(calendar, day), 4, 4);
+    }
+
+    private static View dayCell(View view, CalendarDay day) {
+        if (view.getClass().getSimpleName().equals("DayView")) {
+            try {
+                java.lang.reflect.Method date = view.getClass().getMethod("getDate");
+                date.setAccessible(true);
+                return view.getVisibility() == View.VISIBLE && day.equals(date.invoke(view)) ? view : null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View cell = dayCell(((ViewGroup) view).getChildAt(i), day);
+            if (cell != null) return cell;
+        }
+        return null;
     }
 
     /** A tap on the right-hand drawable of a text view. */

@@ -168,6 +168,7 @@ public class ReplacementServer {
         new StockApi(this);
         new AuditApi(this);
         new TransferApi(this);
+        new RequisitionApi(this);
         new LicenceServerStub().register(this);
         new AppStoreStub().register(this);
     }

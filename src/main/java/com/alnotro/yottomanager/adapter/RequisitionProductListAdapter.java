@@ -252,10 +252,9 @@ public class RequisitionProductListAdapter extends RecyclerView.Adapter<Recycler
 
 
                 } else {
-                    // Unchecking clears the confirmed quantity, re-enables the row and attaches
-                    // the text watcher, so later edits are written to the model.
+                    // Unchecking clears the confirmed quantity and re-enables the row; checking
+                    // again reads the typed text.
                     mData.getCustomModel().setConfirmedrequisitionStock(null);
-                    requiredStockQuantityEditText.addTextChangedListener(ViewHolder.this);
                     disableEnableControls(true, requisitionactivityContentLayout);
                 }
 

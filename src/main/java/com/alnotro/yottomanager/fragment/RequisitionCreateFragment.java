@@ -875,6 +875,8 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
                                     newStockData.setCustomModel(new StockCustomModel());
                                     stockList.add(newStockData);
                                 }
+                                confirmRequisitionTreeMap.clear();
+                                stockTreeSet.clear();
                                 mAdapter.notifyDataSetChanged();
                                 dialog.dismiss();
                                 Toast.makeText(mActivity, response.getMessages().getSimple_message(), Toast.LENGTH_SHORT).show();

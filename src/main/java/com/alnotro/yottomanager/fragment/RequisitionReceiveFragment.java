@@ -309,8 +309,10 @@ public class RequisitionReceiveFragment extends Fragment
 
         if (item.getItemId() == R.id.action_Refresh)
         {
-            // Uses currentPage as it is and does not clear the list, so the result is appended to
-            // what is already loaded.
+            // Reloads from page 1 into an empty list.
+            currentPage = 1;
+            isInitialDataLoading = true;
+            requisitionList.clear();
             fetchReceiveRequisition();
         }
 

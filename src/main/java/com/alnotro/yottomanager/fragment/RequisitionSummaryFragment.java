@@ -150,9 +150,11 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
                 @Override
                 public void onItemClicked(View view, int position) {
 
+                    // The empty list's retry reloads the summary.
+                    if (view.getId() == R.id.retryButton) fetchSummaryRequisition();
                     // Clicks are ignored while the list is empty, for example during a reload. In
                     // that state get(position) would throw.
-                    if(view.getId() == R.id.retryButton && !requisitionSummaryDataList.isEmpty()){
+                    if(view.getId() == R.id.summaryReqDetailButton && !requisitionSummaryDataList.isEmpty()){
                         final int product_id = requisitionSummaryDataList.get(position).getProduct_id();
                         // The clicked button's tag carries the detail RecyclerView of its own row.
                         final RecyclerView detailRecyclerview = (RecyclerView)view.getTag();
@@ -161,6 +163,7 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
                         // A fresh detail adapter is built on every click, always over the shared
                         // detail list.
                         mDetailAdapter = new RequisitionSummaryDetailAdapter(requisitionSummaryDetailDataList, errorMessageModel);
+                        mDetailAdapter.setmOnItemClickListener((retry, row) -> fetchSummaryDetailRequisition(product_id, detailRecyclerview));
 
                         // GONE means the row is closed. Opening it expands it, swaps the icon and
                         // fetches detail. Closing it only collapses, with no request.
@@ -416,7 +419,7 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
 
                     if (requisitionFetchResponseModel.getStatus().equals("ok")) {
                         requisitionSummaryDetailDataList.addAll(requisitionFetchResponseModel.getData());
-                        if(requisitionSummaryDataList.isEmpty()){
+                        if(requisitionSummaryDetailDataList.isEmpty()){
                             errorMessageModel.setSimple_message(null);
                         }
                         // mDetailAdapter is the one created by the most recent row click.
