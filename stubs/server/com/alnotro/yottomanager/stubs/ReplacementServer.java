@@ -169,6 +169,7 @@ public class ReplacementServer {
         new AuditApi(this);
         new TransferApi(this);
         new RequisitionApi(this);
+        new PurchaseOrderApi(this);
         new LicenceServerStub().register(this);
         new AppStoreStub().register(this);
     }

@@ -326,7 +326,6 @@ public class RowPurchaseorderReceiveDetailBindingImpl extends RowPurchaseorderRe
             this.receivePODetailButton.setVisibility(receiveDataColorStatusViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.receivePOMRPUnitTextView, receiveDataCurrencyEmptyReceiveDataCurrency);
             TextViewBindingAdapter.setText(this.receivePOProductNameTextView, receiveDataProductNameEmptyReceiveDataProductName);
-            TextViewBindingAdapter.setText(this.receivePOQuantityEditText, receiveDataProductMRP);
             TextViewBindingAdapter.setText(this.receivePOQuantityUnitTextView, receiveDataProductBasicUnitEmptyReceiveDataProductBasicUnit);
             TextViewBindingAdapter.setText(this.receivePOTotalPriceUnitTextView, receiveDataCurrencyEmptyReceiveDataCurrency);
             TextViewBindingAdapter.setText(this.receivePOUnitPriceUnitTextView, receiveDataCurrencyEmptyReceiveDataCurrency);
@@ -340,7 +339,6 @@ public class RowPurchaseorderReceiveDetailBindingImpl extends RowPurchaseorderRe
             // callbackArg_0.
             this.poStockExpiryDateTextView.setOnClickListener(mCallback10);
             TextViewBindingAdapter.setTextWatcher(this.poStockExpiryDateTextView, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, poStockExpiryDateTextViewandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.receivePOQuantityEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, receivePOQuantityEditTextandroidTextAttrChanged);
         }
     }
     // callback impls

@@ -329,9 +329,9 @@ public class PurchaseOrderCreateDetailFragment extends Fragment implements View.
                         // The POCREATED flag is stored before leaving, so screens that read it can
                         // react to the new order.
                         mPreference.addOrUpdateBoolean("POCREATED", true);
-                        // Pops every entry down to and including the PO_VENDORLIST_FRAGMENT
-                        // transaction, which removes this fragment too.
-                        mActivity.getSupportFragmentManager().popBackStack("PO_VENDORLIST_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        // Pops every entry above the PO_VENDORLIST_FRAGMENT transaction, which
+                        // removes this fragment and returns to the product list that reads POCREATED.
+                        mActivity.getSupportFragmentManager().popBackStack("PO_VENDORLIST_FRAGMENT", 0);
                         Toast.makeText(mActivity, response.getMessages().getSimple_message(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mActivity, "oops!error occur", Toast.LENGTH_SHORT).show();

@@ -666,7 +666,7 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
                     mTableView.setTableViewListener(new ITableViewListener() {
                         @Override
                         public void onCellClicked(@NonNull RecyclerView.ViewHolder cellView, int column, int row) {
-                            mEditText = (EditText) cellView.itemView.getTag(R.id.tag_editablefield);
+                            final EditText mEditText = (EditText) cellView.itemView.getTag(R.id.tag_editablefield);
                             if (mEditText.isEnabled()) {
                                 mEditText.requestFocus();
                                 InputMethodManager im = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1091,10 +1091,10 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
                             }
                             ArrayList<VendorProduct> newList=new ArrayList<>();
                             // Only products whose own category or parent category equals
-                            // categoryId are appended. The rest of the page is dropped from the
-                            // list.
+                            // categoryId are appended (every one with "All category", id 0). The
+                            // rest of the page is dropped from the list.
                             for (VendorProduct list :vendorProductPaginatedList){
-                                if (categoryId == (list.getVendorProductCategoryId())
+                                if (categoryId == 0 || categoryId == (list.getVendorProductCategoryId())
                                         || categoryId ==(list.getVendorProductParentCategoryId())) {
                                     newList.add(list);
                                 }
