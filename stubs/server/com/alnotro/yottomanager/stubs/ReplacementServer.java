@@ -170,6 +170,9 @@ public class ReplacementServer {
         new TransferApi(this);
         new RequisitionApi(this);
         new PurchaseOrderApi(this);
+        new BillsApi(this);
+        new DashboardApi(this);
+        new ReportsApi(this);
         new LicenceServerStub().register(this);
         new AppStoreStub().register(this);
     }

@@ -77,6 +77,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
      */
     private boolean isLoading = false;
     private boolean isRefresh = false;
+    private boolean isDataFetching;
     private int currentPage = 1;
     private long lastButtonClickTime;
     private OtherSaleAdapter mSaleAdapter;
@@ -178,7 +179,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
                     // after the last bill is on screen. Here isLoading means more pages remain,
                     // not that a request is in flight.
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= billReportInfoList.size()) {
-                        if(isLoading)
+                        if(isLoading && !isDataFetching)
                             fetchBillReport();
                     }
                 }
@@ -220,8 +221,10 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
             if(reportOtherSaleLayout != null)
             reportOtherSaleLayout.setVisibility(View.GONE);
 
-            if(mSaleRecyclerView != null)
+            if(mSaleRecyclerView != null) {
                 mSaleRecyclerView.setVisibility(View.VISIBLE);
+                mSaleRecyclerView.setAdapter(mSaleAdapter);
+            }
 
             // The activity's floating button is reconfigured after 500 ms and rebound to this
             // fragment's click handler. The null check covers a fragment that is no longer
@@ -342,32 +345,35 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onResponse(BillReportModel response) {
                         Log.i(TAG, "bill report request onResponse:::::: " + response);
+                        isDataFetching = false;
                         try {
                             if (response.getStatus().equals("ok")) {
 
-                                if(billReportFromDate != null && billReportToDate != null)
+                                // The header and the other-sale grid belong to the activity and
+                                // are shared by the report tabs: only the tab shown fills them.
+                                if(getUserVisibleHint() && billReportFromDate != null && billReportToDate != null)
                                     reportdateTextView.setText(String.format(" %s-%s",billReportFromDate,billReportToDate));
 
                                 // Each total is cached as text, a leading space, the currency, a
                                 // space and the amount. The cache lets setUserVisibleHint put the
                                 // values back into the activity views.
                                 grandTotalAmount = String.format(" %s %s",response.getData().getCurrency(),String.valueOf(response.getData().getBillGrandTotal()));
-                                billGrandTotalTextView.setText(grandTotalAmount);
+                                if(getUserVisibleHint()) billGrandTotalTextView.setText(grandTotalAmount);
 
                                 totalBillAmount = String.format(" %s %s",response.getData().getCurrency(),String.valueOf(response.getData().getBillTotalAmount()));
-                                reportBillAmountTextView.setText(totalBillAmount);
+                                if(getUserVisibleHint()) reportBillAmountTextView.setText(totalBillAmount);
 
                                 totalTaxAmount = String.format(" %s %s",response.getData().getCurrency(),String.valueOf(response.getData().getTotalTaxAmount()));
-                                billTaxAmountTextView.setText(totalTaxAmount);
+                                if(getUserVisibleHint()) billTaxAmountTextView.setText(totalTaxAmount);
 
                                 totalSettledAmount = String.format(" %s %s",response.getData().getCurrency(),String.valueOf(response.getData().getTotalSettledAmount()));
-                                totalSettledAmountTextView.setText(totalSettledAmount);
+                                if(getUserVisibleHint()) totalSettledAmountTextView.setText(totalSettledAmount);
 
                                 totalCardSale = String.format(" %s %s",response.getData().getCurrency(),String.valueOf(response.getData().getTotalCardSale()));
-                                reportCardSaleTextView.setText(totalCardSale);
+                                if(getUserVisibleHint()) reportCardSaleTextView.setText(totalCardSale);
 
                                 totalCashSale = String.format(" %s %s",response.getData().getCurrency(),String.valueOf(response.getData().getTotalCashSale()));
-                                reportCashSaleTextView.setText(totalCashSale);
+                                if(getUserVisibleHint()) reportCashSaleTextView.setText(totalCashSale);
 
                                 // The other-sale list is rebuilt on every successful page,
                                 // third-party entries first and coupon entries after. A null
@@ -381,7 +387,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
                                 if(mSaleAdapter != null)
                                     mSaleAdapter.setCurrency(response.getData().getCurrency());
 
-                                mSaleRecyclerView.setAdapter(mSaleAdapter);
+                                if(getUserVisibleHint()) mSaleRecyclerView.setAdapter(mSaleAdapter);
 
                                 // More pages remain while the rows requested so far do not exceed
                                 // the server's total. With a total of 120 and 50 per page, page 1
@@ -414,6 +420,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
 
                                     Log.i(TAG, "onResponse bill list size: "+billReportInfoList.size());
                                     mRecyclerView.setAdapter(mBillReportAdapter);
+                                    isRefresh = false;
 
                                     // An empty first page leaves the flag set, so the next fetch
                                     // still replaces instead of appending.
@@ -484,6 +491,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         String errorMsg = VolleyErrorHelper.getMessage(error);
+                        isDataFetching = false;
                         Log.e(TAG, "request onErrorResponse: " + errorMsg);
                         if(billReportFromDate != null && billReportToDate != null)
                             reportdateTextView.setText(String.format(" %s-%s",billReportFromDate,billReportToDate));
@@ -525,6 +533,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
         // Set the request timeout, retry count, back off multiplier
         billReportRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         // Add the request to the queue via AppController
+        isDataFetching = true;
         mAppController.addToRequestQueue(billReportRequest, "billreport_request");
     }
 

@@ -550,6 +550,7 @@ public class EditBillFragment extends Fragment implements CompoundButton.OnCheck
 
     private void setupDiscountViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
+        updateItemMap = new TreeMap<>();
         itemList.clear();
         // Every item of every order goes into one flat list. Each item is stamped with its parent
         // order's id so the child pages can tell them apart.
@@ -577,6 +578,7 @@ public class EditBillFragment extends Fragment implements CompoundButton.OnCheck
 
     private void setupncViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
+        updateItemMap = new TreeMap<>();
         itemList.clear();
         // Same flattening as the discount pager: each item carries its parent order's id.
         for (Order order : billData.getOrders()) {

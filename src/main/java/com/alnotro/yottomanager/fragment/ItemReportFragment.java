@@ -107,10 +107,11 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
     private boolean isLoading = false;
     private boolean isVisible;
     /**
-     * Set by refresh and retry, and reset to false only when a new date range is chosen. While
-     * true, fetchItemReport always swaps in the progress placeholder.
+     * Set by refresh and retry, and reset to false once the first page is shown or a new date
+     * range is chosen. While true, fetchItemReport always swaps in the progress placeholder.
      */
     private boolean isRefresh = false;
+    private boolean isDataFetching;
     private int currentPage = 1;
 
     @Override
@@ -265,7 +266,7 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
                     // A position at or past the list size can only be a row after the last data
                     // item. Reaching it loads the next page, but only if more pages remain.
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= itemReportInfoList.size()) {
-                        if (isLoading) {
+                        if (isLoading && !isDataFetching) {
                             fetchItemReport();
                         }
                     }
@@ -346,6 +347,7 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
             @Override
             public void onResponse(ItemReportModel itemReportModel) {
                 Log.i(TAG, "item report request onResponse:::::: " + itemReportModel);
+                isDataFetching = false;
                 try {
                     // A null status or data throws here and is handled by the catch block below.
                     if (itemReportModel.getStatus().equals("ok")) {
@@ -407,6 +409,7 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
                                 errorMessageModel.setSimple_message(null);
                             }
                             mRecyclerView.setAdapter(mItemReportAdapter);
+                            isRefresh = false;
                             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                             if (!itemReportInfoList.isEmpty()) {
                                 isInitialDataLoading = false;
@@ -469,6 +472,7 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
             @Override
             public void onErrorResponse(VolleyError requestError) {
                 String errorMessage = VolleyErrorHelper.getMessage(requestError);
+                isDataFetching = false;
                 Log.e(TAG, "request onErrorResponse: " + errorMessage);
                 Log.e(TAG, "onErrorResponse requestError: ", requestError);
                 if (isVisible && itemReportFromDate != null && itemReportToDate != null) {
@@ -504,6 +508,7 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
         int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         mRequestController.setRetryPolicy(policy);
+        isDataFetching = true;
         mAppController.addToRequestQueue(mRequestController, "itemreport_request");
     }
 

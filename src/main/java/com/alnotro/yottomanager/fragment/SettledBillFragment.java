@@ -89,6 +89,7 @@ public class SettledBillFragment extends Fragment implements DateSelectedListene
 
         } else{
             settledBillDate = getCurrentDate();
+            resetDataParameter();
             fetchSettledBill();
         }
 

@@ -106,10 +106,11 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
      */
     private boolean isLoading = false;
     /**
-     * Set by a manual refresh or retry. While true, every fetch puts the progress adapter back in
-     * place of the list.
+     * Set by a manual refresh or retry. Until the first page is shown, every fetch puts the
+     * progress adapter back in place of the list.
      */
     private boolean isRefresh = false;
+    private boolean isDataFetching;
     private int currentPage = 1;
 
     /**
@@ -281,7 +282,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
 
                     // load the next page once the end of the list is reached and more data is available
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= sukSaleReportInfoList.size()) {
-                        if (isLoading) {
+                        if (isLoading && !isDataFetching) {
                             fetchSKUWiseSalesReport();
                         }
                     }
@@ -333,6 +334,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
 
             if (mSaleRecyclerView != null) {
                 mSaleRecyclerView.setVisibility(View.VISIBLE);
+                mSaleRecyclerView.setAdapter(mSaleAdapter);
             }
 
 
@@ -467,13 +469,16 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
                     public void onResponse(SkuSalesReportResponse response) {
 
                         Log.i(TAG, "skuWiseSale report request onResponse:::::: " + response);
+                        isDataFetching = false;
 
                         try {
                             // A null status or data throws here and lands in the catch block,
                             // which shows a generic message.
                             if (response.getStatus().equals("ok")) {
 
-                                if (skuWiseSaleReportFromDate != null && skuWiseSaleReportToDate != null) {
+                                // The header and the other-sale grid belong to the activity and
+                                // are shared by the report tabs: only the tab shown fills them.
+                                if (getUserVisibleHint() && skuWiseSaleReportFromDate != null && skuWiseSaleReportToDate != null) {
                                     reportdateTextView.setText(String.format(" %s-%s", skuWiseSaleReportFromDate, skuWiseSaleReportToDate));
                                 }
 
@@ -481,22 +486,22 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
                                 // and 120.5 give " INR 120.5". setUserVisibleHint can then restore
                                 // the same text later.
                                 grandTotalAmount = String.format(" %s %s", response.getData().getCurrency(), String.valueOf(response.getData().getBillGrandTotal()));
-                                billGrandTotalTextView.setText(grandTotalAmount);
+                                if (getUserVisibleHint()) billGrandTotalTextView.setText(grandTotalAmount);
 
                                 totalBillAmount = String.format(" %s %s", response.getData().getCurrency(), String.valueOf(response.getData().getBillTotalAmount()));
-                                reportBillAmountTextView.setText(totalBillAmount);
+                                if (getUserVisibleHint()) reportBillAmountTextView.setText(totalBillAmount);
 
                                 totalTaxAmount = String.format(" %s %s", response.getData().getCurrency(), String.valueOf(response.getData().getTotalTaxAmount()));
-                                billTaxAmountTextView.setText(totalTaxAmount);
+                                if (getUserVisibleHint()) billTaxAmountTextView.setText(totalTaxAmount);
 
                                 totalSettledAmount = String.format(" %s %s", response.getData().getCurrency(), String.valueOf(response.getData().getTotalSettledAmount()));
-                                totalSettledAmountTextView.setText(totalSettledAmount);
+                                if (getUserVisibleHint()) totalSettledAmountTextView.setText(totalSettledAmount);
 
                                 totalCardSale = String.format(" %s %s", response.getData().getCurrency(), String.valueOf(response.getData().getTotalCardSale()));
-                                reportCardSaleTextView.setText(totalCardSale);
+                                if (getUserVisibleHint()) reportCardSaleTextView.setText(totalCardSale);
 
                                 totalCashSale = String.format(" %s %s", response.getData().getCurrency(), String.valueOf(response.getData().getTotalCashSale()));
-                                reportCashSaleTextView.setText(totalCashSale);
+                                if (getUserVisibleHint()) reportCashSaleTextView.setText(totalCashSale);
 
                                 // Rebuilt on every successful response: third-party entries first,
                                 // then coupon entries.
@@ -513,7 +518,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
                                     mSaleAdapter.setCurrency(response.getData().getCurrency());
                                 }
 
-                                mSaleRecyclerView.setAdapter(mSaleAdapter);
+                                if (getUserVisibleHint()) mSaleRecyclerView.setAdapter(mSaleAdapter);
 
 
                                 // More pages exist while pages × 25 ≤ dataCount. With dataCount
@@ -547,6 +552,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
                                     Log.i(TAG, "onResponse skuWiseSale list size: "+sukSaleReportInfoList.size());
 
                                     mRecyclerView.setAdapter(mskuSaleReportAdapter);
+                                    isRefresh = false;
 
                                     // An empty first page leaves isInitialDataLoading true, so the
                                     // next response still replaces the list.
@@ -624,6 +630,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
             @Override
             public void onErrorResponse(VolleyError error) {
                 String msg = VolleyErrorHelper.getMessage(error);
+                isDataFetching = false;
                 Log.e(TAG, "request onErrorResponse: " + msg);
 
 
@@ -661,6 +668,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
         // 5000 ms timeout per attempt, with Volley's default retry count and backoff.
         volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
+        isDataFetching = true;
         mAppController.addToRequestQueue(volleyRequestController, "skuWise_sales_report_request");
 
     }

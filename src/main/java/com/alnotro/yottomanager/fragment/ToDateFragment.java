@@ -89,6 +89,7 @@ public class ToDateFragment extends Fragment implements FragmentCommunicator,Get
                 Date dateStr= date.getDate();
                 SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
                 String todate = format.format(dateStr);
+                toDate = todate;
                 if (mDateSelectedListener!=null)
                     mDateSelectedListener.getSlecetedDate(todate,ToDateFragment.this.TAG);
 

@@ -114,6 +114,7 @@ public class UnsettledBillFragment extends Fragment implements DateSelectedListe
             // First creation or restored state: the date resets to today and the first page is
             // fetched.
             unsettledBillDate = getCurrentDate();
+            resetDataParameter();
             fetchUnSettledBill();
         }
 

@@ -81,8 +81,6 @@ public class VoidBillFragment extends Fragment implements DateSelectedListener {
 
         mAdapter = new VoidBillAdapter(voidBillInfoList, errorMessageModel);
 
-        voidBillDate = getCurrentDate();
-
 
         // The request goes through the parent found by this tag. If it is missing, fetchVoidBill
         // sends nothing.
