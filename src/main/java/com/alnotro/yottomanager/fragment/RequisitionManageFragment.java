@@ -481,14 +481,14 @@ public class RequisitionManageFragment extends Fragment {
                                     ResponseCallbackListener callbackListener = new ResponseCallbackListener() {
                                         @Override
                                         public void onResponseReceived(String response) {
-                                            Toast.makeText(getActivity(),"Received Product slip printed successfully",Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getActivity(),"Requisition slip printed successfully",Toast.LENGTH_SHORT).show();
                                         }
                                         @Override
                                         public void onError(int errorCode, String errorMessage) {
                                             Toast.makeText(getActivity(),errorMessage,Toast.LENGTH_SHORT).show();
                                         }
                                     };
-                                    new PrintThermalPrinterData(printSlipData,getActivity() , printerIpAddress, "Printing Debit Transaction slip ",callbackListener ).execute();
+                                    new PrintThermalPrinterData(printSlipData,getActivity() , printerIpAddress, "Printing Requisition slip ",callbackListener ).execute();
                                 }else{
                                     if(mActivityData != null)
                                         mActivityData.showPrinterSetUpDialog();

@@ -193,7 +193,7 @@ public class GenerateReceivedProductPrintingSlip {
         content += totalAmount;
         content += "\n";
 
-        content += "Total Tax:";
+        content += PrinterUtils.putSpace(2) + "Total Tax:";
         // spaces between label and amount
         int gap1 = 30 - (String.valueOf(totalTax).length() + "Total Tax:".length() + 2);
         content += PrinterUtils.putSpace(gap1);
@@ -403,7 +403,7 @@ public class GenerateReceivedProductPrintingSlip {
         content += totalAmount;
         content += "\n";
 
-        content += "Total Tax:";
+        content += PrinterUtils.putSpace(2) + "Total Tax:";
         // spaces between label and amount
         int gap1 = 40 - (String.valueOf(totalTax).length() + "Total Tax:".length() + 2);
         content += PrinterUtils.putSpace(gap1);
