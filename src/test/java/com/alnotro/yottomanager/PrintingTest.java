@@ -9,9 +9,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alnotro.yottomanager.adapter.PurchaseOrderLogAdapter;
 import com.alnotro.yottomanager.adapter.ReceiveStockListAdapter;
 import com.alnotro.yottomanager.adapter.RequisitionAdapter;
 import com.alnotro.yottomanager.adapter.TransferDebitAdapter;
+import com.alnotro.yottomanager.fragment.PurchaseOrderLogFragment;
 import com.alnotro.yottomanager.fragment.ReceivedStockFragment;
 import com.alnotro.yottomanager.fragment.RequisitionManageFragment;
 import com.alnotro.yottomanager.fragment.TransferDebitFragment;
@@ -143,6 +145,30 @@ public class PrintingTest extends InventoryScreens {
                 "----------------------------------------  Total:                            60.0",
                 "  Total Tax:                         3.0",
                 "----------------------------------------  GrandTotal:                       63.0");
+    }
+
+    @Test
+    public void purchaseOrderLogSlipReachesTheNetworkPrinter() {
+        server.find("stock_purchases", 1).addProperty("created_at", OffsetDateTime.now(ZoneOffset.ofHoursMinutes(5, 30)).withHour(9)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx")));
+        openStore("owner@outlet.test", "Main Store");
+        prefs().addOrUpdateString("printer_info", "{\"1\":{\"storeId\":1,\"printerType\":\"printer_type_other\",\"printerIp\":\"127.0.0.1\"}}");
+        current().getView().findViewById(R.id.purchaseorderImageView).performClick();
+        settle();
+        ((ViewPager) current().getView().findViewById(R.id.purchaseOrderViewpager)).setCurrentItem(3);
+        settle();
+        RecyclerView log = child(current(), PurchaseOrderLogFragment.class).getView().findViewById(R.id.recyclerView);
+        waitUntil("the log", () -> log.getAdapter() instanceof PurchaseOrderLogAdapter);
+        row(log, R.id.poLogProductNameTextView, "Rice restock").findViewById(R.id.poLogDetailButton).performClick();
+        settle();
+        activity.findViewById(R.id.fab).performClick();
+        settle();
+        activity.findViewById(R.id.subFab2).performClick();
+        waitUntil("the print", () -> "Purchase Order Log slip printed successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the slip", () -> read(network).contains("(Signature)"));
+        assertPrinted(network, "  Transaction Id : # 1", "  Vendor Name :Fresh Fields Wholesale",
+                "Basmati Ri", "ce               20               10.50", "Red Lentil", "s                10               15.00",
+                "----------------------------------------  GrandTotal:                      360.0");
     }
 
     /** The printed text holds these lines in this order (others may come between). */

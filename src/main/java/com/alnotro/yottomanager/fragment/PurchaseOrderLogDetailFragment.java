@@ -292,10 +292,10 @@ public class PurchaseOrderLogDetailFragment extends Fragment implements View.OnC
                                             GeneratePurchaseOrderLogPrintSlip mGenerateSaleReportDataPrintSlip = new GeneratePurchaseOrderLogPrintSlip();
                                             dataToPrint = mGenerateSaleReportDataPrintSlip.generatePOLogDataOther(purchaseOrderDetail, purchaseOrderProductList);
 
-                                            new PrintThermalPrinterData(dataToPrint, mActivity, printerIp, "Printing Debit Transaction slip ", new ResponseCallbackListener() {
+                                            new PrintThermalPrinterData(dataToPrint, mActivity, printerIp, "Printing Purchase Order Log slip ", new ResponseCallbackListener() {
                                                 @Override
                                                 public void onResponseReceived(String result) {
-                                                    Toast.makeText(mActivity, "Debit Transaction slip printed successfully", Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(mActivity, "Purchase Order Log slip printed successfully", Toast.LENGTH_SHORT).show();
 
                                                 }
 
