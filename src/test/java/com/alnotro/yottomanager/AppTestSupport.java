@@ -7,21 +7,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
+import com.alnotro.yottomanager.activity.DashboardActivity;
 import com.alnotro.yottomanager.storage.SharedPreferenceController;
 import com.alnotro.yottomanager.stubs.ReplacementServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts a fresh replacement server for each test and gives the app fresh preferences. */
 public abstract class AppTestSupport {
 
     protected ReplacementServer server;
+    /** The dashboard a test drives, once it has opened one. */
+    protected DashboardActivity activity;
 
     @Before
     public void startServer() throws Exception {
@@ -81,6 +93,64 @@ public abstract class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen shown in the dashboard's main container. */
+    protected Fragment current() {
+        return current(activity);
+    }
+
+    protected static Fragment current(DashboardActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.dashboardMainContainer);
+    }
+
+    /** The text of one view of the dashboard (a header figure). */
+    protected String header(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The parent's child fragment of the type. */
+    protected static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    protected static JsonObject last(JsonArray rows) {
+        return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
+    /** A fresh view of the adapter's row at the position, bound as the list shows it when scrolled to. */
+    protected static View boundRow(RecyclerView list, RecyclerView.Adapter adapter, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
+        if (binding != null) binding.executePendingBindings();
+        return holder.itemView;
+    }
+
+    /** What every row of a list shows when scrolled into view. */
+    protected static String listText(RecyclerView list) {
+        if (list == null || list.getAdapter() == null) return "";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.append(rowText(list, i));
+        return out.toString();
+    }
+
+    protected static String rowText(RecyclerView list, int position) {
+        return screenText(boundRow(list, list.getAdapter(), position));
+    }
+
+    /** The text of one view in every row of the list, as the rows show when scrolled to. */
+    protected static List<String> rowTexts(RecyclerView rows, int textId) {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            TextView text = boundRow(rows, adapter, i).findViewById(textId);
+            if (text != null) out.add(text.getText().toString());
+        }
+        return out;
     }
 
     /** The texts a user sees in a view tree, one per line. */

@@ -13,8 +13,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +30,6 @@ import com.alnotro.yottomanager.fragment.StockAuditManageDetailFragment;
 import com.alnotro.yottomanager.fragment.StockAuditManageFragment;
 import com.alnotro.yottomanager.fragment.StockFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -51,7 +48,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AuditTest extends AppTestSupport {
 
-    private DashboardActivity activity;
     private StockAuditBaseFragment audits;
 
     @Test
@@ -102,7 +98,7 @@ public class AuditTest extends AppTestSupport {
         settle();
         current().getView().findViewById(R.id.stockImageView).performClick();
         settle();
-        RecyclerView stock = tab((StockFragment) current(), AllStockFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView stock = child((StockFragment) current(), AllStockFragment.class).getView().findViewById(R.id.recyclerView);
         waitUntil("the stock list", () -> stock.getAdapter() instanceof StockAdapter);
         List<String> names = rowTexts(stock, R.id.stockProductNameTextView);
         List<String> quantities = rowTexts(stock, R.id.stockQuantityTextView);
@@ -216,7 +212,7 @@ public class AuditTest extends AppTestSupport {
 
     private List<String> manageRows(int textId) {
         ((ViewPager) audits.getView().findViewById(R.id.stockAuditViewpager)).setCurrentItem(1);
-        RecyclerView rows = list(tab(audits, StockAuditManageFragment.class));
+        RecyclerView rows = list(child(audits, StockAuditManageFragment.class));
         waitUntil("the audit list", () -> rows.getAdapter() instanceof ManageAuditAdapter);
         settle();
         return rowTexts(rows, textId);
@@ -224,7 +220,7 @@ public class AuditTest extends AppTestSupport {
 
     private void openManagedAudit(String id) {
         manageRows(R.id.auditIdTextView);
-        row(list(tab(audits, StockAuditManageFragment.class)), R.id.auditIdTextView, id).findViewById(R.id.manageAuditDetailButton).performClick();
+        row(list(child(audits, StockAuditManageFragment.class)), R.id.auditIdTextView, id).findViewById(R.id.manageAuditDetailButton).performClick();
         settle();
         assertTrue(current() instanceof StockAuditManageDetailFragment);
     }
@@ -263,25 +259,17 @@ public class AuditTest extends AppTestSupport {
     }
 
     private StockAuditInitiateFragment initiateTab() {
-        return tab(audits, StockAuditInitiateFragment.class);
+        return child(audits, StockAuditInitiateFragment.class);
     }
 
     private FloatingActionButton fab() {
         return activity.findViewById(R.id.fab);
     }
 
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.dashboardMainContainer);
-    }
-
     private int stockOf(int productId) {
-        for (JsonElement row : server.table("stocks")) {
-            JsonObject stock = row.getAsJsonObject();
-            if (stock.get("store_id").getAsInt() == 3 && stock.get("product_id").getAsInt() == productId) {
-                return stock.get("current_stock").getAsInt();
-            }
-        }
-        throw new AssertionError("no stock of " + productId);
+        JsonObject stock = server.stockRow(3, productId);
+        if (stock == null) throw new AssertionError("no stock of " + productId);
+        return stock.get("current_stock").getAsInt();
     }
 
     /** "product current counted remarks" per audited product. */
@@ -294,17 +282,6 @@ public class AuditTest extends AppTestSupport {
         return out;
     }
 
-    private static JsonObject last(JsonArray rows) {
-        return rows.get(rows.size() - 1).getAsJsonObject();
-    }
-
-    private static <T extends Fragment> T tab(Fragment base, Class<T> type) {
-        for (Fragment fragment : base.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
     private static RecyclerView list(Fragment fragment) {
         return fragment.getView().findViewById(R.id.recyclerView);
     }
@@ -312,20 +289,5 @@ public class AuditTest extends AppTestSupport {
     /** Lets the main looper run frames and delayed posts (layout, the tabs' 500 ms FAB binding). */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-    }
-
-    /** The text of one view in every row of the list, as the rows show when scrolled to. */
-    private static List<String> rowTexts(RecyclerView rows, int textId) {
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
-            if (binding != null) binding.executePendingBindings();
-            TextView text = holder.itemView.findViewById(textId);
-            if (text != null) out.add(text.getText().toString());
-        }
-        return out;
     }
 }

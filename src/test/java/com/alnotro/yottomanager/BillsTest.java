@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,8 +39,6 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest extends AppTestSupport {
-
-    private DashboardActivity activity;
 
     @Test
     public void billManagementListsTheDaysBillsByStatePagedAndByPickedDay() {
@@ -239,31 +235,10 @@ public class BillsTest extends AppTestSupport {
         return server.find("bills", id);
     }
 
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.dashboardMainContainer);
-    }
-
     /** The text of the tab shown now, once it contains the expected text. */
     private String tabText(ViewPager pager, String expected) {
         waitUntil(expected, () -> listText(currentList(pager)).contains(expected));
         return listText(currentList(pager));
-    }
-
-    /** What every row of a list shows when scrolled into view. */
-    static String listText(RecyclerView list) {
-        if (list == null || list.getAdapter() == null) return "";
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.append(rowText(list, i));
-        return out.toString();
-    }
-
-    static String rowText(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        ViewDataBinding binding = DataBindingUtil.getBinding(row.itemView);
-        if (binding != null) binding.executePendingBindings();
-        return screenText(row.itemView);
     }
 
     private RecyclerView currentList(ViewPager pager) {

@@ -1,8 +1,6 @@
 package com.alnotro.yottomanager;
 
-import static com.alnotro.yottomanager.BillsTest.listText;
 import static com.alnotro.yottomanager.BillsTest.pickDay;
-import static com.alnotro.yottomanager.BillsTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +37,6 @@ import java.time.format.DateTimeFormatter;
 public class DashboardTest extends AppTestSupport {
 
     private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("yyyy/MM/dd");
-    private DashboardActivity activity;
 
     @Test
     public void theOwnerPicksAnOutletAndSeesItsSales() {
@@ -178,17 +175,6 @@ public class DashboardTest extends AppTestSupport {
         Fragment fragment = container();
         return fragment instanceof DashboardHomeChartDataFragment && fragment.getView() != null
                 ? (DashboardHomeChartDataFragment) fragment : null;
-    }
-
-    private static Fragment child(Fragment parent, Class<?> type) {
-        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private String header(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static java.util.List<? extends Entry> entries(Chart<?> chart) {

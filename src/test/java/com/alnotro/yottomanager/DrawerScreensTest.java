@@ -41,8 +41,4 @@ public class DrawerScreensTest extends AppTestSupport {
             assertNotNull(shown.getView());
         }
     }
-
-    private static Fragment current(DashboardActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.dashboardMainContainer);
-    }
 }

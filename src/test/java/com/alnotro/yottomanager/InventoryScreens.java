@@ -10,16 +10,11 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnotro.yottomanager.activity.DashboardActivity;
 import com.alnotro.yottomanager.fragment.InventoryFragment;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -36,7 +31,6 @@ import java.util.TimeZone;
 /** Drives the inventory screens of one store (drawer → store list → store menu) for the transfer and receiving tests. */
 public abstract class InventoryScreens extends AppTestSupport {
 
-    protected DashboardActivity activity;
     private TimeZone zone;
 
     /** The device keeps the outlet's time (+05:30), so "today" is the same day for the app and the server. */
@@ -64,17 +58,6 @@ public abstract class InventoryScreens extends AppTestSupport {
                 && current().getView().findViewById(R.id.inventoryContentHolderLayout).getVisibility() == View.VISIBLE);
     }
 
-    protected Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.dashboardMainContainer);
-    }
-
-    protected static <T extends Fragment> T child(Fragment parent, Class<T> type) {
-        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Lets the main looper run frames, delayed posts and the clock (the screens ignore taps within 1 s). */
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -93,30 +76,21 @@ public abstract class InventoryScreens extends AppTestSupport {
         row(rows, textId, text).performClick();
     }
 
-    /** The text of one view in every row of the list (trimmed), binding each row as it shows when scrolled to. */
+    /** AppTestSupport.rowTexts, each text trimmed. */
     protected static List<String> rowTexts(RecyclerView rows, int textId) {
-        RecyclerView.Adapter adapter = rows.getAdapter();
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
-            if (binding != null) binding.executePendingBindings();
-            TextView text = holder.itemView.findViewById(textId);
-            if (text != null) out.add(text.getText().toString().trim());
-        }
+        for (String text : AppTestSupport.rowTexts(rows, textId)) out.add(text.trim());
         return out;
+    }
+
+    /** The text of one view inside a row (trimmed). */
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString().trim();
     }
 
     /** A store's stock of a product, as the server holds it. */
     protected BigDecimal stock(int storeId, int productId) {
-        for (JsonElement row : server.table("stocks")) {
-            JsonObject stock = row.getAsJsonObject();
-            if (stock.get("store_id").getAsInt() == storeId && stock.get("product_id").getAsInt() == productId) {
-                return stock.get("current_stock").getAsBigDecimal();
-            }
-        }
-        return BigDecimal.ZERO;
+        return server.stockOf(storeId, productId);
     }
 
     protected void assertStock(BigDecimal expected, int storeId, int productId) {

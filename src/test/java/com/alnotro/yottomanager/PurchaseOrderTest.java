@@ -371,10 +371,6 @@ public class PurchaseOrderTest extends InventoryScreens {
         return ((ViewGroup) grid.getChildAt(row)).getChildAt(column);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString().trim();
-    }
-
     private static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }

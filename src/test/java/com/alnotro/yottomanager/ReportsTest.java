@@ -1,8 +1,6 @@
 package com.alnotro.yottomanager;
 
-import static com.alnotro.yottomanager.BillsTest.listText;
 import static com.alnotro.yottomanager.BillsTest.pickDay;
-import static com.alnotro.yottomanager.BillsTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.Menu;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,8 +37,6 @@ import java.time.LocalDate;
 @Config(qualifiers = "w360dp-h900dp")
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest extends AppTestSupport {
-
-    private DashboardActivity activity;
 
     /** 50 more settled bills 12 days back, each selling one special dish (2 x 120, cash): 64 bills, 56 products, 70 lines. */
     @Before
@@ -156,14 +151,6 @@ public class ReportsTest extends AppTestSupport {
         Fragment report = ((ViewPagerAdapter) pager.getAdapter()).getItem(tab);
         waitUntil("the report", () -> report.getView() != null);
         return report.getView().findViewById(R.id.recyclerView);
-    }
-
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.dashboardMainContainer);
-    }
-
-    private String header(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Rows of the report list (lines and the paging footer), -1 while the progress row stands in. */

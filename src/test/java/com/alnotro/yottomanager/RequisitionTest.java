@@ -31,7 +31,6 @@ import com.alnotro.yottomanager.fragment.RequisitionManageFragment;
 import com.alnotro.yottomanager.fragment.RequisitionReceiveFragment;
 import com.alnotro.yottomanager.fragment.RequisitionSummaryFragment;
 import com.alnotro.yottomanager.fragment.TransferDetailFragment;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -315,13 +314,5 @@ public class RequisitionTest extends InventoryScreens {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < spinner.getCount(); i++) out.add(screenText(spinner.getAdapter().getView(i, null, spinner)).trim());
         return out;
-    }
-
-    private static JsonObject last(JsonArray table) {
-        return table.get(table.size() - 1).getAsJsonObject();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString().trim();
     }
 }

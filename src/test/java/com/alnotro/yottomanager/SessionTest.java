@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 
 import com.alnotro.yottomanager.activity.DashboardActivity;
 import com.alnotro.yottomanager.activity.UserCredentialActivity;
@@ -233,10 +232,6 @@ public class SessionTest extends AppTestSupport {
 
     private static ActivityController<DashboardActivity> dashboard() {
         return Robolectric.buildActivity(DashboardActivity.class).setup();
-    }
-
-    private static Fragment current(DashboardActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.dashboardMainContainer);
     }
 
     private static String header(DashboardActivity activity) {

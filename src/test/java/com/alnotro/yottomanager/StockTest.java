@@ -13,8 +13,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -52,8 +50,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StockTest extends AppTestSupport {
-
-    private DashboardActivity activity;
 
     @Test
     public void storeListShowsTheOutletsStoresButKitchens() {
@@ -109,7 +105,7 @@ public class StockTest extends AppTestSupport {
     @Test
     public void stockListsFilterAndPageWhatTheStoreHolds() {
         StockFragment stock = openStock();
-        AllStockFragment all = tab(stock, AllStockFragment.class);
+        AllStockFragment all = child(stock, AllStockFragment.class);
         RecyclerView rows = list(all, R.id.recyclerView);
         assertEquals(50, names(rows).size());
         assertEquals("Apple Juice", names(rows).get(0));
@@ -165,10 +161,10 @@ public class StockTest extends AppTestSupport {
         pager.setCurrentItem(1);
         settle();
         assertEquals(Arrays.asList("Cardamom Pods", "Green Tea", "Hand Sanitizer", "Kitchen Clogs", "Lemonade",
-                "Pain au Chocolat", "Quinoa", "Sourdough Loaf"), names(list(tab(stock, OutOfStockFragment.class), R.id.recyclerView)));
+                "Pain au Chocolat", "Quinoa", "Sourdough Loaf"), names(list(child(stock, OutOfStockFragment.class), R.id.recyclerView)));
         pager.setCurrentItem(2);
         settle();
-        List<String> inStock = names(list(tab(stock, InStockFragment.class), R.id.recyclerView));
+        List<String> inStock = names(list(child(stock, InStockFragment.class), R.id.recyclerView));
         assertEquals(48, inStock.size());
         assertFalse(inStock.contains("Green Tea"));
         assertEquals("1241", header(R.id.headerAvailableStockTextView));
@@ -199,7 +195,7 @@ public class StockTest extends AppTestSupport {
         server.table("stores").remove(store);
         current().getView().findViewById(R.id.stockImageView).performClick();
         settle();
-        AllStockFragment all = tab((StockFragment) current(), AllStockFragment.class);
+        AllStockFragment all = child((StockFragment) current(), AllStockFragment.class);
         RecyclerView rows = list(all, R.id.recyclerView);
         waitUntil("the error row", () -> rows.getAdapter() instanceof StockAdapter);
         assertEquals(Arrays.asList("Store not found"), rowTexts(rows, R.id.emptyListTextView));
@@ -241,9 +237,9 @@ public class StockTest extends AppTestSupport {
         current().getView().findViewById(R.id.stockImageView).performClick();
         settle();
         StockFragment stock = (StockFragment) current();
-        waitForRows(list(tab(stock, AllStockFragment.class), R.id.recyclerView), 50);
-        waitUntil("the other tabs", () -> list(tab(stock, OutOfStockFragment.class), R.id.recyclerView).getAdapter() instanceof StockAdapter
-                && list(tab(stock, InStockFragment.class), R.id.recyclerView).getAdapter() instanceof StockAdapter);
+        waitForRows(list(child(stock, AllStockFragment.class), R.id.recyclerView), 50);
+        waitUntil("the other tabs", () -> list(child(stock, OutOfStockFragment.class), R.id.recyclerView).getAdapter() instanceof StockAdapter
+                && list(child(stock, InStockFragment.class), R.id.recyclerView).getAdapter() instanceof StockAdapter);
         settle();
         return stock;
     }
@@ -261,23 +257,8 @@ public class StockTest extends AppTestSupport {
         throw new AssertionError(name + " is not offered");
     }
 
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.dashboardMainContainer);
-    }
-
-    private static <T extends Fragment> T tab(StockFragment stock, Class<T> type) {
-        for (Fragment fragment : stock.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
     private static RecyclerView list(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
-    }
-
-    private String header(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Lets the main looper run frames and delayed posts (layout, the tabs' 500 ms FAB binding). */
@@ -304,20 +285,5 @@ public class StockTest extends AppTestSupport {
 
     private static List<String> names(RecyclerView rows) {
         return rowTexts(rows, R.id.stockProductNameTextView);
-    }
-
-    /** The text of one view in every row of the list, as the rows show when scrolled to. */
-    private static List<String> rowTexts(RecyclerView rows, int textId) {
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
-            if (binding != null) binding.executePendingBindings();
-            TextView text = holder.itemView.findViewById(textId);
-            if (text != null) out.add(text.getText().toString());
-        }
-        return out;
     }
 }

@@ -30,7 +30,6 @@ import com.alnotro.yottomanager.fragment.TransferProductListFragment;
 import com.alnotro.yottomanager.fragment.TransferStockBaseFragment;
 import com.alnotro.yottomanager.fragment.TransferStockFragment;
 import com.alnotro.yottomanager.view.CustomNormalTextView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -95,8 +94,7 @@ public class TransferTest extends InventoryScreens {
 
         // the stock left this store; the transfer waits for Van 1 to pick it up
         assertStock(before.subtract(new BigDecimal("5")), 1, 1);
-        JsonArray transfers = server.table("stock_transfers");
-        JsonObject created = transfers.get(transfers.size() - 1).getAsJsonObject();
+        JsonObject created = last(server.table("stock_transfers"));
         assertEquals(Arrays.asList(1, 3, "10", 1), Arrays.asList(created.get("from_store_id").getAsInt(),
                 created.get("to_store_id").getAsInt(), created.get("status").getAsString(), created.get("vehicle_id").getAsInt()));
         JsonObject sent = created.getAsJsonArray("lines").get(0).getAsJsonObject();
@@ -162,7 +160,7 @@ public class TransferTest extends InventoryScreens {
         int transfers = server.table("stock_transfers").size();
 
         // 18.5 kg in stock: 19 cannot be ticked, and nothing ticked goes nowhere
-        RecyclerView products = openProductList(others);
+        RecyclerView products = openProductList(others, "Harbour Store");
         View basmati = row(products, R.id.transferProductNameTextView, "Basmati Rice");
         ((EditText) basmati.findViewById(R.id.stockTransferAmountEditText)).setText("19");
         basmati.findViewById(R.id.transferProductSelectionCheckBox).performClick();
@@ -203,14 +201,7 @@ public class TransferTest extends InventoryScreens {
         TransferStockFragment stores = openTransfers();
         storeGroup(stores, R.id.transferProductProductionStoreButton, R.id.transferProductionStoreListRecyclerView);
         BigDecimal here = stock(1, 1), there = stock(2, 1);
-        clickRow(stores.getView().findViewById(R.id.transferProductionStoreListRecyclerView), R.id.storeNameTextView, "Main Kitchen");
-        settle();
-        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
-        select(types.findViewById(R.id.businesstypeListSpinner), "Food");
-        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        RecyclerView products = current().getView().findViewById(R.id.recyclerView);
-        waitUntil("the products", () -> products.getAdapter() instanceof TransferProductListAdapter && products.getAdapter().getItemCount() > 1);
+        RecyclerView products = openProductList(stores.getView().findViewById(R.id.transferProductionStoreListRecyclerView), "Main Kitchen");
         View basmati = row(products, R.id.transferProductNameTextView, "Basmati Rice");
         ((EditText) basmati.findViewById(R.id.stockTransferAmountEditText)).setText("2.5");
         basmati.findViewById(R.id.transferProductSelectionCheckBox).performClick();
@@ -230,8 +221,7 @@ public class TransferTest extends InventoryScreens {
         assertTrue(current() instanceof TransferProductListFragment);
         assertStock(here.subtract(new BigDecimal("2.5")), 1, 1);
         assertStock(there.add(new BigDecimal("2.5")), 2, 1);
-        JsonArray transfers = server.table("stock_transfers");
-        JsonObject created = transfers.get(transfers.size() - 1).getAsJsonObject();
+        JsonObject created = last(server.table("stock_transfers"));
         assertEquals(Arrays.asList(2, "100", "2.5"), Arrays.asList(created.get("to_store_id").getAsInt(), created.get("status").getAsString(),
                 created.getAsJsonArray("lines").get(0).getAsJsonObject().get("quantity_received").getAsString()));
     }
@@ -267,9 +257,9 @@ public class TransferTest extends InventoryScreens {
         return names;
     }
 
-    /** Taps Harbour Store, picks the Food business type and answers the product list's rows. */
-    private RecyclerView openProductList(RecyclerView others) {
-        clickRow(others, R.id.storeNameTextView, "Harbour Store");
+    /** Taps the store, picks the Food business type and answers the product list's rows. */
+    private RecyclerView openProductList(RecyclerView stores, String store) {
+        clickRow(stores, R.id.storeNameTextView, store);
         settle();
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
         select(types.findViewById(R.id.businesstypeListSpinner), "Food");
@@ -282,7 +272,7 @@ public class TransferTest extends InventoryScreens {
 
     /** Ticks the quantity of Basmati Rice for Harbour Store and confirms: answers the priced transfer screen. */
     private TransferDetailFragment confirmBasmati(RecyclerView others, String quantity) {
-        RecyclerView products = openProductList(others);
+        RecyclerView products = openProductList(others, "Harbour Store");
         View basmati = row(products, R.id.transferProductNameTextView, "Basmati Rice");
         ((EditText) basmati.findViewById(R.id.stockTransferAmountEditText)).setText(quantity);
         basmati.findViewById(R.id.transferProductSelectionCheckBox).performClick();
@@ -325,9 +315,5 @@ public class TransferTest extends InventoryScreens {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectDays(((ViewGroup) view).getChildAt(i), month, out);
         }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString().trim();
     }
 }

@@ -5,15 +5,14 @@
 // recorded) or rejects (status 3: the stock stays).
 package com.alnotro.yottomanager.stubs;
 
+import static com.alnotro.yottomanager.stubs.ReplacementServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +20,6 @@ public class AuditApi {
 
     private static final String CURRENCY = "INR";
     private static final String[] LABELS = {"", "Pending", "Approved", "Rejected"};
-    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
 
     private final ReplacementServer server;
 
@@ -56,14 +54,14 @@ public class AuditApi {
             JsonObject detail = new JsonObject();
             detail.addProperty("id", ++detailId);
             detail.addProperty("product_id", productId);
-            detail.addProperty("current_stock", stockOf(storeId, productId));
+            detail.addProperty("current_stock", server.stockOf(storeId, productId));
             detail.addProperty("counted_stock", new BigDecimal(line.get("counted_stock").getAsString().trim()));
             detail.add("remarks", line.get("remarks"));
             details.add(detail);
         }
         String now = now();
         JsonObject audit = new JsonObject();
-        audit.addProperty("id", nextId());
+        audit.addProperty("id", server.nextId("stock_audits"));
         audit.addProperty("store_id", storeId);
         audit.addProperty("status", 1);
         audit.addProperty("audit_done_by", call.param("user_id"));
@@ -130,9 +128,9 @@ public class AuditApi {
         for (JsonElement element : audit.getAsJsonArray("details")) {
             JsonObject detail = element.getAsJsonObject();
             int productId = detail.get("product_id").getAsInt();
-            detail.addProperty("current_stock_at_review", stockOf(storeId, productId));
+            detail.addProperty("current_stock_at_review", server.stockOf(storeId, productId));
             if (status.equals("2")) {
-                setStock(storeId, productId, detail.get("counted_stock").getAsBigDecimal());
+                server.setStock(storeId, productId, detail.get("counted_stock").getAsBigDecimal());
                 for (JsonElement line : sent) {
                     JsonObject product = line.getAsJsonObject();
                     if (product.get("product_id").getAsInt() == productId && product.has("price")) {
@@ -180,7 +178,7 @@ public class AuditApi {
             JsonObject product = server.find("products", productId);
             BigDecimal counted = detail.get("counted_stock").getAsBigDecimal();
             BigDecimal current = detail.get("current_stock").getAsBigDecimal();
-            BigDecimal atReview = status == 1 ? stockOf(storeId, productId) : detail.get("current_stock_at_review").getAsBigDecimal();
+            BigDecimal atReview = status == 1 ? server.stockOf(storeId, productId) : detail.get("current_stock_at_review").getAsBigDecimal();
             JsonObject row = new JsonObject();
             row.addProperty("id", detail.get("id").getAsInt());
             row.addProperty("stock_audit_id", audit.get("id").getAsInt());
@@ -213,40 +211,5 @@ public class AuditApi {
 
     private static ReplacementServer.Reply notFound() {
         return ReplacementServer.Reply.json(404, ReplacementServer.envelope("error", "Stock audit not found", 0, null));
-    }
-
-    private int nextId() {
-        int id = 0;
-        for (JsonElement row : server.table("stock_audits")) id = Math.max(id, row.getAsJsonObject().get("id").getAsInt());
-        return id + 1;
-    }
-
-    /** The store's row of the product in StockApi's "stocks" table, or null. */
-    private JsonObject stockRow(int storeId, int productId) {
-        for (JsonElement element : server.table("stocks")) {
-            JsonObject stock = element.getAsJsonObject();
-            if (stock.get("store_id").getAsInt() == storeId && stock.get("product_id").getAsInt() == productId) return stock;
-        }
-        return null;
-    }
-
-    private BigDecimal stockOf(int storeId, int productId) {
-        JsonObject stock = stockRow(storeId, productId);
-        return stock == null ? BigDecimal.ZERO : stock.get("current_stock").getAsBigDecimal();
-    }
-
-    private void setStock(int storeId, int productId, BigDecimal quantity) {
-        JsonObject stock = stockRow(storeId, productId);
-        if (stock == null) {
-            stock = new JsonObject();
-            stock.addProperty("store_id", storeId);
-            stock.addProperty("product_id", productId);
-            server.table("stocks").add(stock);
-        }
-        stock.addProperty("current_stock", quantity);
-    }
-
-    private static String now() {
-        return ZonedDateTime.now(ZoneOffset.ofHoursMinutes(5, 30)).format(STAMP);
     }
 }

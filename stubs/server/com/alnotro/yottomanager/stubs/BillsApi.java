@@ -4,6 +4,9 @@
 // DashboardApi and ReportsApi compute their figures with.
 package com.alnotro.yottomanager.stubs;
 
+import static com.alnotro.yottomanager.stubs.ReplacementServer.APP_DATE;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.string;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,7 +19,6 @@ import java.util.List;
 
 public class BillsApi {
 
-    static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("yyyy/MM/dd");
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     static final String CURRENCY = "INR";
     static final double TAX_RATE = 0.05;
@@ -67,11 +69,6 @@ public class BillsApi {
         return LocalDate.parse(bill.get("created_at").getAsString().substring(0, 10));
     }
 
-    static String text(JsonObject row, String key) {
-        JsonElement value = row.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
     static double round2(double value) {
         return Math.round(value * 100.0) / 100.0;
     }
@@ -115,7 +112,7 @@ public class BillsApi {
         List<String> resources = Arrays.asList(String.valueOf(call.param("resources")).split(","));
         List<JsonElement> rows = new ArrayList<>();
         for (JsonObject bill : billsOf(server, call.intParam("unit_id", 0), call.param("from_date"), call.param("to_date"))) {
-            if (!states.isEmpty() && !states.contains(text(bill, "status"))) continue;
+            if (!states.isEmpty() && !states.contains(string(bill, "status"))) continue;
             JsonObject row = bill.deepCopy();
             if (!resources.contains("order_items")) row.remove("orders");
             if (!resources.contains("discount_details")) row.remove("bill_discounts");
@@ -134,7 +131,7 @@ public class BillsApi {
         if (server.sessions.userForToken(call.header("Authorization")) == null) return expired();
         JsonObject bill = server.find("bills", Integer.parseInt(call.pathArg(0)));
         if (bill == null) return ReplacementServer.fail("No such bill");
-        String status = text(bill, "status");
+        String status = string(bill, "status");
         if ("void".equals(status) || "no_charge".equals(status)) return ReplacementServer.fail("A " + status + " bill can't be changed");
         JsonObject body = call.jsonBody();
         String message;
@@ -147,7 +144,7 @@ public class BillsApi {
                 }
                 JsonObject stored = new JsonObject();
                 stored.addProperty("discount_amount", amount);
-                stored.addProperty("remarks", text(discount, "remarks"));
+                stored.addProperty("remarks", string(discount, "remarks"));
                 bill.getAsJsonArray("bill_discounts").add(stored);
             }
             message = "Bill discount applied";
@@ -161,7 +158,7 @@ public class BillsApi {
                     double discount = Double.parseDouble(change.get("discount").getAsString());
                     if (discount <= 0 || discount > subtotal) return ReplacementServer.fail("Item discount must be above 0 and not above its subtotal");
                     item.addProperty("discount", discount);
-                    item.addProperty("remarks", text(change, "remarks"));
+                    item.addProperty("remarks", string(change, "remarks"));
                     // a discount of the whole line is the line made no-charge
                     if (discount == subtotal) item.addProperty("bill_status", "no_charge");
                 }
@@ -169,7 +166,7 @@ public class BillsApi {
             message = "Bill items updated";
         } else if (body.has("status")) {
             String next = body.get("status").getAsString();
-            String remarks = text(body, "remarks");
+            String remarks = string(body, "remarks");
             if (remarks == null || remarks.trim().isEmpty()) return ReplacementServer.fail("Please give a reason");
             if ("unpaid".equals(next) && !"paid".equals(status)) return ReplacementServer.fail("Only a settled bill can be marked unpaid");
             if (!Arrays.asList("void", "no_charge", "unpaid").contains(next)) return ReplacementServer.fail("Unknown status " + next);

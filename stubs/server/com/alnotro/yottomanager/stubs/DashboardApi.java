@@ -3,6 +3,9 @@
 // summed from its bills (seed-sales.json, see BillsApi).
 package com.alnotro.yottomanager.stubs;
 
+import static com.alnotro.yottomanager.stubs.ReplacementServer.APP_DATE;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,7 +32,7 @@ public class DashboardApi {
         JsonObject owner = null;
         for (JsonElement row : server.table("sessions")) {
             JsonObject session = row.getAsJsonObject();
-            if (String.valueOf(call.param("device_id")).equals(BillsApi.text(session, "device_id"))) {
+            if (String.valueOf(call.param("device_id")).equals(string(session, "device_id"))) {
                 owner = server.find("users", session.get("user_id").getAsInt());
             }
         }
@@ -53,8 +56,8 @@ public class DashboardApi {
     private ReplacementServer.Reply dashboard(ReplacementServer.Call call) {
         int unitId = call.intParam("unit_id", 0);
         if (server.find("units", unitId) == null) return ReplacementServer.fail("No such outlet");
-        LocalDate from = LocalDate.parse(call.param("from_date"), BillsApi.APP_DATE);
-        LocalDate to = LocalDate.parse(call.param("to_date"), BillsApi.APP_DATE);
+        LocalDate from = LocalDate.parse(call.param("from_date"), APP_DATE);
+        LocalDate to = LocalDate.parse(call.param("to_date"), APP_DATE);
         Map<String, Double> sales = new LinkedHashMap<>();
         Map<String, Integer> orders = new LinkedHashMap<>();
         for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
@@ -67,18 +70,18 @@ public class DashboardApi {
         Map<String, Double> quantities = new LinkedHashMap<>();
         Map<String, Double> values = new LinkedHashMap<>();
         for (JsonObject bill : BillsApi.billsOf(server, unitId, call.param("from_date"), call.param("to_date"))) {
-            String status = BillsApi.text(bill, "status");
+            String status = string(bill, "status");
             if ("void".equals(status)) continue;
             String day = BillsApi.dayOf(bill).toString();
             double total = bill.get("grand_total").getAsDouble();
             sales.put(day, sales.get(day) + total);
-            if ("paid".equals(status)) settled.merge(BillsApi.text(bill, "settlement_type"), total, Double::sum);
+            if ("paid".equals(status)) settled.merge(string(bill, "settlement_type"), total, Double::sum);
             for (JsonElement order : bill.getAsJsonArray("orders")) {
                 orders.put(day, orders.get(day) + 1);
-                sources.merge(BillsApi.text(order.getAsJsonObject(), "source"), 1, Integer::sum);
+                sources.merge(string(order.getAsJsonObject(), "source"), 1, Integer::sum);
             }
             for (JsonObject item : BillsApi.items(bill)) {
-                if ("no_charge".equals(BillsApi.text(item, "bill_status"))) continue;
+                if ("no_charge".equals(string(item, "bill_status"))) continue;
                 String name = item.get("product_name").getAsString();
                 quantities.merge(name, item.get("quantity").getAsDouble(), Double::sum);
                 values.merge(name, item.get("subtotal").getAsDouble() - item.get("discount").getAsDouble(), Double::sum);

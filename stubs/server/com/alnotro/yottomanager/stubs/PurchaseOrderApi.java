@@ -5,6 +5,10 @@
 // purchase_orders, stock_purchases.
 package com.alnotro.yottomanager.stubs;
 
+import static com.alnotro.yottomanager.stubs.ReplacementServer.APP_DATE;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.now;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.plain;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -14,9 +18,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +30,7 @@ public class PurchaseOrderApi {
     static final String CREATED = "Created", SENT = "Pending", RECEIVED = "Received";
     /** Stock purchase states: to receive, received. */
     static final String TO_RECEIVE = "1", DONE = "2";
-    private static final ZoneOffset ZONE = ZoneOffset.ofHoursMinutes(5, 30);
     private static final String CURRENCY = "INR";
-    private static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
-    private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
     private final ReplacementServer server;
 
@@ -68,7 +66,7 @@ public class PurchaseOrderApi {
             int category = product.get("category_id").getAsInt();
             if (product.get("vendor_id").getAsInt() != vendor.get("id").getAsInt()) continue;
             if (businessType != null && !businessType.equalsIgnoreCase(product.get("business_type").getAsString())) continue;
-            if (categoryId != 0 && category != categoryId && parentOf(category) != categoryId) continue;
+            if (categoryId != 0 && category != categoryId && server.parentOf(category) != categoryId) continue;
             if (text != null && !product.get("name").getAsString().toLowerCase().contains(text.toLowerCase())) continue;
             JsonObject attributes = attributesOf(product.get("id").getAsInt());
             JsonObject row = new JsonObject();
@@ -76,11 +74,11 @@ public class PurchaseOrderApi {
             row.addProperty("price", plain(product.get("price").getAsBigDecimal()));
             row.addProperty("product_name", product.get("name").getAsString());
             row.addProperty("product_basic_unit", product.get("basic_unit").getAsString());
-            row.addProperty("current_stock", plain(stockOf(storeId, product.get("id").getAsInt())));
+            row.addProperty("current_stock", plain(server.stockOf(storeId, product.get("id").getAsInt())));
             row.add("image_url", product.get("image"));
             row.addProperty("currency", CURRENCY);
             row.addProperty("category_id", category);
-            row.addProperty("parent_category_id", parentOf(category));
+            row.addProperty("parent_category_id", server.parentOf(category));
             row.addProperty("color_status", attributes.has("colors"));
             row.addProperty("size_status", attributes.has("sizes"));
             rows.add(row);
@@ -205,9 +203,7 @@ public class PurchaseOrderApi {
         if (CREATED.equals(order.get("po_status").getAsString())) {
             order.addProperty("po_status", SENT);
             JsonObject purchase = new JsonObject();
-            int id = 0;
-            for (JsonElement row : server.table("stock_purchases")) id = Math.max(id, row.getAsJsonObject().get("id").getAsInt());
-            purchase.addProperty("id", id + 1);
+            purchase.addProperty("id", server.nextId("stock_purchases"));
             purchase.addProperty("purchase_order_id", order.get("id").getAsInt());
             purchase.addProperty("store_id", order.get("store_id").getAsInt());
             purchase.addProperty("status", TO_RECEIVE);
@@ -292,7 +288,7 @@ public class PurchaseOrderApi {
         }
         for (JsonElement row : received) {
             int productId = row.getAsJsonObject().get("product_id").getAsInt();
-            setStock(storeId, productId, stockOf(storeId, productId).add(row.getAsJsonObject().get("recv_stock").getAsBigDecimal()));
+            server.setStock(storeId, productId, server.stockOf(storeId, productId).add(row.getAsJsonObject().get("recv_stock").getAsBigDecimal()));
         }
         purchase.add("received", received);
         purchase.add("invoice_image", invoice == null ? JsonNull.INSTANCE : invoice);
@@ -458,37 +454,6 @@ public class PurchaseOrderApi {
         return max;
     }
 
-    /** The parent category's id, 0 for a top-level category. */
-    private int parentOf(int categoryId) {
-        JsonObject category = server.find("categories", categoryId);
-        return category == null || !category.has("parent") || category.get("parent").isJsonNull()
-                ? 0 : category.get("parent").getAsInt();
-    }
-
-    private JsonObject stockRow(int storeId, int productId) {
-        for (JsonElement element : server.table("stocks")) {
-            JsonObject stock = element.getAsJsonObject();
-            if (stock.get("store_id").getAsInt() == storeId && stock.get("product_id").getAsInt() == productId) return stock;
-        }
-        return null;
-    }
-
-    private BigDecimal stockOf(int storeId, int productId) {
-        JsonObject stock = stockRow(storeId, productId);
-        return stock == null ? BigDecimal.ZERO : stock.get("current_stock").getAsBigDecimal();
-    }
-
-    private void setStock(int storeId, int productId, BigDecimal quantity) {
-        JsonObject stock = stockRow(storeId, productId);
-        if (stock == null) {
-            stock = new JsonObject();
-            stock.addProperty("store_id", storeId);
-            stock.addProperty("product_id", productId);
-            server.table("stocks").add(stock);
-        }
-        stock.addProperty("current_stock", quantity);
-    }
-
     private static int intOf(JsonObject object, String key) {
         BigDecimal value = object.has(key) ? number(object.get(key).getAsString()) : null;
         return value == null ? 0 : value.intValue();
@@ -501,14 +466,6 @@ public class PurchaseOrderApi {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    private static String plain(BigDecimal value) {
-        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
-    }
-
-    private static String now() {
-        return OffsetDateTime.now(ZONE).format(TIMESTAMP);
     }
 
     // --- multipart/form-data

@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,11 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,6 +36,13 @@ import java.util.Map;
 import java.util.function.Function;
 
 public class ReplacementServer {
+
+    /** The outlets' time zone, +05:30. */
+    public static final ZoneOffset ZONE = ZoneOffset.ofHoursMinutes(5, 30);
+    /** Timestamps as the app reads them: yyyy-MM-ddTHH:mm:ss+05:30. */
+    public static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
+    /** The app's dates: yyyy/MM/dd. */
+    public static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
     /** One request as the handlers see it: query and form fields merged, the raw body kept. */
     public static class Call {
@@ -275,6 +288,81 @@ public class ReplacementServer {
             if (row.getAsJsonObject().get("id").getAsInt() == id) return row.getAsJsonObject();
         }
         return null;
+    }
+
+    /** One above the highest "id" of a table (1 for an empty one). */
+    public int nextId(String table) {
+        int id = 0;
+        for (JsonElement row : table(table)) id = Math.max(id, row.getAsJsonObject().get("id").getAsInt());
+        return id + 1;
+    }
+
+    /** The parent category's id, 0 for a top-level category. */
+    public int parentOf(int categoryId) {
+        JsonObject category = find("categories", categoryId);
+        return category == null || !category.has("parent") || category.get("parent").isJsonNull()
+                ? 0 : category.get("parent").getAsInt();
+    }
+
+    /** The store's row of the product in the "stocks" table, or null. */
+    public JsonObject stockRow(int storeId, int productId) {
+        for (JsonElement element : table("stocks")) {
+            JsonObject stock = element.getAsJsonObject();
+            if (stock.get("store_id").getAsInt() == storeId && stock.get("product_id").getAsInt() == productId) return stock;
+        }
+        return null;
+    }
+
+    /** The store's current stock of the product, 0 when it has no row. */
+    public BigDecimal stockOf(int storeId, int productId) {
+        JsonObject stock = stockRow(storeId, productId);
+        return stock == null ? BigDecimal.ZERO : stock.get("current_stock").getAsBigDecimal();
+    }
+
+    /** Sets the store's current stock of the product, adding the stock row when the store had none. */
+    public void setStock(int storeId, int productId, BigDecimal quantity) {
+        JsonObject stock = stockRow(storeId, productId);
+        if (stock == null) {
+            stock = new JsonObject();
+            stock.addProperty("store_id", storeId);
+            stock.addProperty("product_id", productId);
+            table("stocks").add(stock);
+        }
+        stock.addProperty("current_stock", quantity);
+    }
+
+    /** Now in the outlets' zone, as a TIMESTAMP. */
+    public static String now() {
+        return OffsetDateTime.now(ZONE).format(TIMESTAMP);
+    }
+
+    /** A yyyy/MM/dd date, or null when absent or not a date. */
+    public static LocalDate appDate(String text) {
+        try {
+            return text == null || text.isEmpty() ? null : LocalDate.parse(text, APP_DATE);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    /** The member's value as a string, null when it is absent or JSON null. */
+    public static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The number the text holds (trimmed), null when absent or not a number. */
+    public static BigDecimal number(String text) {
+        try {
+            return text == null ? null : new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** A number as plain text without trailing zeros ("0" for zero). */
+    public static String plain(BigDecimal value) {
+        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
     }
 
     /** Runs the server until the process ends: the README's start command uses it. */

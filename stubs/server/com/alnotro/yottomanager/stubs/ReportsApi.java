@@ -3,6 +3,8 @@
 // third-party and coupon sales, and the paged lines, newest first.
 package com.alnotro.yottomanager.stubs;
 
+import static com.alnotro.yottomanager.stubs.ReplacementServer.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +30,7 @@ public class ReportsApi {
     private List<JsonObject> bills(ReplacementServer.Call call) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject bill : BillsApi.billsOf(server, call.intParam("unit_id", 0), call.param("from_date"), call.param("to_date"))) {
-            if (!"void".equals(BillsApi.text(bill, "status"))) out.add(bill);
+            if (!"void".equals(string(bill, "status"))) out.add(bill);
         }
         return out;
     }
@@ -48,11 +50,11 @@ public class ReportsApi {
             billed += bill.get("bill_amount").getAsDouble();
             tax += bill.get("tax_amount").getAsDouble();
             discount += bill.get("discount").getAsDouble();
-            if (!"paid".equals(BillsApi.text(bill, "status"))) continue;
-            String type = BillsApi.text(bill, "settlement_type");
+            if (!"paid".equals(string(bill, "status"))) continue;
+            String type = string(bill, "settlement_type");
             settled.merge(type, total, Double::sum);
-            if ("third_party".equals(type)) thirdParty.merge(BillsApi.text(bill, "settled_by"), total, Double::sum);
-            if ("coupon".equals(type)) coupon.merge(BillsApi.text(bill, "settled_by"), total, Double::sum);
+            if ("third_party".equals(type)) thirdParty.merge(string(bill, "settled_by"), total, Double::sum);
+            if ("coupon".equals(type)) coupon.merge(string(bill, "settled_by"), total, Double::sum);
         }
         double allSettled = 0;
         for (double value : settled.values()) allSettled += value;
@@ -110,7 +112,7 @@ public class ReportsApi {
         Map<Integer, JsonObject> products = new LinkedHashMap<>();
         for (JsonObject bill : bills) {
             for (JsonObject item : BillsApi.items(bill)) {
-                if ("no_charge".equals(BillsApi.text(item, "bill_status"))) continue;
+                if ("no_charge".equals(string(item, "bill_status"))) continue;
                 JsonObject product = products.computeIfAbsent(item.get("menu_product_id").getAsInt(), id -> {
                     JsonObject row = new JsonObject();
                     row.addProperty("menu_product_id", id);
@@ -139,7 +141,7 @@ public class ReportsApi {
         List<JsonElement> rows = new ArrayList<>();
         for (JsonObject bill : bills) {
             for (JsonObject item : BillsApi.items(bill)) {
-                if ("no_charge".equals(BillsApi.text(item, "bill_status"))) continue;
+                if ("no_charge".equals(string(item, "bill_status"))) continue;
                 JsonObject product = server.find("menu_products", item.get("menu_product_id").getAsInt());
                 double quantity = item.get("quantity").getAsDouble();
                 double charged = item.get("subtotal").getAsDouble() - item.get("discount").getAsDouble();
@@ -156,8 +158,8 @@ public class ReportsApi {
                 row.addProperty("unit_price_with_tax", DashboardApi.money(unitPrice * (1 + BillsApi.TAX_RATE)));
                 row.addProperty("subtotal", DashboardApi.money(charged));
                 row.add("status", bill.get("status"));
-                String settlement = BillsApi.text(bill, "settlement_type");
-                row.addProperty("payment_mode", settlement == null ? BillsApi.text(bill, "status") : settlement);
+                String settlement = string(bill, "settlement_type");
+                row.addProperty("payment_mode", settlement == null ? string(bill, "status") : settlement);
                 row.add("name", bill.get("customer_name"));
                 row.add("phone_no", bill.get("customer_phone"));
                 row.add("date", bill.getAsJsonArray("orders").get(0).getAsJsonObject().get("recorded_at"));

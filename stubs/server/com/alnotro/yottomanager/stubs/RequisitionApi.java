@@ -6,6 +6,14 @@
 // The daily summary adds up, per product, what was sent to a store that day (rejected ones left out).
 package com.alnotro.yottomanager.stubs;
 
+import static com.alnotro.yottomanager.stubs.ReplacementServer.TIMESTAMP;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.ZONE;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.appDate;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.now;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.number;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.plain;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,9 +21,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,9 +30,6 @@ public class RequisitionApi {
 
     /** Status labels as the app reads them, at the codes the app sends (2 reject, 3 approve) and 1 New, 4 Stock Issued. */
     private static final String[] LABELS = {"", "New", "Rejected", "Approved", "Stock Issued"};
-    private static final ZoneOffset ZONE = ZoneOffset.ofHoursMinutes(5, 30);
-    private static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
-    private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
     private final ReplacementServer server;
 
@@ -75,7 +77,7 @@ public class RequisitionApi {
             item.addProperty("requisition_ammount", amount);
             items.add(item);
         }
-        int id = nextId("store_requisitions");
+        int id = server.nextId("store_requisitions");
         JsonObject requisition = new JsonObject();
         requisition.addProperty("id", id);
         requisition.addProperty("name", name.trim());
@@ -131,7 +133,7 @@ public class RequisitionApi {
                 return ReplacementServer.Reply.json(200, out);
             }
             log = new JsonObject();
-            log.addProperty("id", nextId("store_requisition_logs"));
+            log.addProperty("id", server.nextId("store_requisition_logs"));
             log.addProperty("store_requisition_id", requisition.get("id").getAsInt());
             log.addProperty("created_at", now());
             server.table("store_requisition_logs").add(log);
@@ -185,7 +187,7 @@ public class RequisitionApi {
             for (JsonElement element : requisition.getAsJsonArray("items")) {
                 JsonObject item = element.getAsJsonObject();
                 int productId = item.get("product_id").getAsInt();
-                if (item.get("requisition_ammount").getAsBigDecimal().compareTo(stockOf(requisition.get("to_store").getAsInt(), productId)) > 0) {
+                if (item.get("requisition_ammount").getAsBigDecimal().compareTo(server.stockOf(requisition.get("to_store").getAsInt(), productId)) > 0) {
                     return ReplacementServer.fail("Requested quantity of " + server.find("products", productId).get("name").getAsString()
                             + " exceeds the stock");
                 }
@@ -213,7 +215,7 @@ public class RequisitionApi {
                 row = new JsonObject();
                 row.addProperty("product_id", product.get("id").getAsInt());
                 row.addProperty("product_name", product.get("name").getAsString());
-                row.addProperty("current_stock", plain(stockOf(storeId, product.get("id").getAsInt())));
+                row.addProperty("current_stock", plain(server.stockOf(storeId, product.get("id").getAsInt())));
                 row.addProperty("product_basic_unit", product.get("basic_unit").getAsString());
                 products.put(product.get("name").getAsString(), row);
             } else {
@@ -311,7 +313,7 @@ public class RequisitionApi {
             row.add("product_name", product.get("name"));
             row.add("product_unit", product.get("basic_unit"));
             row.add("requisition_ammount", item.get("requisition_ammount"));
-            row.addProperty("current_stock", stockOf(toStore, product.get("id").getAsInt()));
+            row.addProperty("current_stock", server.stockOf(toStore, product.get("id").getAsInt()));
             items.add(row);
         }
         out.add("requistion_item", items);
@@ -343,51 +345,5 @@ public class RequisitionApi {
             if (log.get("store_requisition_id").getAsInt() == requisition.get("id").getAsInt()) return log;
         }
         return null;
-    }
-
-    private BigDecimal stockOf(int storeId, int productId) {
-        for (JsonElement element : server.table("stocks")) {
-            JsonObject stock = element.getAsJsonObject();
-            if (stock.get("store_id").getAsInt() == storeId && stock.get("product_id").getAsInt() == productId) {
-                return stock.get("current_stock").getAsBigDecimal();
-            }
-        }
-        return BigDecimal.ZERO;
-    }
-
-    private int nextId(String table) {
-        int id = 0;
-        for (JsonElement row : server.table(table)) id = Math.max(id, row.getAsJsonObject().get("id").getAsInt());
-        return id + 1;
-    }
-
-    private static String now() {
-        return OffsetDateTime.now(ZONE).format(TIMESTAMP);
-    }
-
-    /** A yyyy/MM/dd date, or null when absent or not a date. */
-    private static LocalDate appDate(String text) {
-        try {
-            return text == null || text.isEmpty() ? null : LocalDate.parse(text, APP_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
-    }
-
-    private static String string(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static BigDecimal number(String text) {
-        try {
-            return text == null ? null : new BigDecimal(text.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static String plain(BigDecimal value) {
-        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
     }
 }

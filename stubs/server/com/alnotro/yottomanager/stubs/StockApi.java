@@ -92,7 +92,7 @@ public class StockApi {
             JsonObject product = server.find("products", stock.get("product_id").getAsInt());
             int category = product.get("category_id").getAsInt();
             BigDecimal quantity = stock.get("current_stock").getAsBigDecimal();
-            if (categoryId != 0 && category != categoryId && parentOf(category) != categoryId) continue;
+            if (categoryId != 0 && category != categoryId && server.parentOf(category) != categoryId) continue;
             if (vendorId != 0 && product.get("vendor_id").getAsInt() != vendorId) continue;
             if (businessType != null && !businessType.isEmpty()
                     && !businessType.equalsIgnoreCase(product.get("business_type").getAsString())) continue;
@@ -106,7 +106,7 @@ public class StockApi {
             row.add("current_stock", stock.get("current_stock"));
             row.addProperty("basic_unit", product.get("basic_unit").getAsString());
             row.addProperty("product_category", category);
-            row.addProperty("product_parent_category", parentOf(category));
+            row.addProperty("product_parent_category", server.parentOf(category));
             row.addProperty("sku", product.get("sku").getAsString());
             row.addProperty("encripted_price", priceCode(product.get("price").getAsBigDecimal()));
             row.addProperty("business_type", product.get("business_type").getAsString());
@@ -133,13 +133,6 @@ public class StockApi {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The parent category's id, 0 for a top-level category. */
-    private int parentOf(int categoryId) {
-        JsonObject category = server.find("categories", categoryId);
-        return category == null || !category.has("parent") || category.get("parent").isJsonNull()
-                ? 0 : category.get("parent").getAsInt();
     }
 
     private static boolean contains(String value, String text) {

@@ -4,6 +4,14 @@
 // from the tax groups. Tables (seed-transfer.json): stock_transfers, tax_groups; stock rows live in "stocks".
 package com.alnotro.yottomanager.stubs;
 
+import static com.alnotro.yottomanager.stubs.ReplacementServer.TIMESTAMP;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.ZONE;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.appDate;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.now;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.number;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.plain;
+import static com.alnotro.yottomanager.stubs.ReplacementServer.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -14,9 +22,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,11 +29,8 @@ public class TransferApi {
 
     /** Transfer statuses: pickup pending, shipped, picked, received; the app sends "2" for a quick transfer. */
     static final String PICKUP_PENDING = "10", SHIPPED = "20", PICKED = "30", RECEIVED = "100", QUICK = "2";
-    /** The outlets' time zone and currency. */
-    private static final ZoneOffset ZONE = ZoneOffset.ofHoursMinutes(5, 30);
+    /** The outlets' currency. */
     private static final String CURRENCY = "INR";
-    private static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
-    private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
     private final ReplacementServer server;
 
@@ -189,7 +191,7 @@ public class TransferApi {
             if (product == null) return ReplacementServer.fail("Product not found");
             String name = product.get("name").getAsString();
             if (quantity == null || quantity.signum() <= 0) return ReplacementServer.fail("Invalid quantity for " + name);
-            JsonObject stock = stockRow(fromId, product.get("id").getAsInt());
+            JsonObject stock = server.stockRow(fromId, product.get("id").getAsInt());
             if (stock == null || stock.get("current_stock").getAsBigDecimal().compareTo(quantity) < 0) {
                 return ReplacementServer.fail("Sufficient stock not available for " + name);
             }
@@ -220,9 +222,7 @@ public class TransferApi {
             if (QUICK.equals(status)) addStock(toId, l.get("product_id").getAsInt(), number(l.get("quantity_transfered").getAsString()));
         }
         JsonObject transfer = new JsonObject();
-        int id = 0;
-        for (JsonElement row : server.table("stock_transfers")) id = Math.max(id, row.getAsJsonObject().get("id").getAsInt());
-        transfer.addProperty("id", id + 1);
+        transfer.addProperty("id", server.nextId("stock_transfers"));
         transfer.addProperty("from_store_id", fromId);
         transfer.addProperty("to_store_id", toId);
         transfer.addProperty("transfer_type", string(body, "transfer_type"));
@@ -289,55 +289,9 @@ public class TransferApi {
         return last;
     }
 
-    private JsonObject stockRow(int storeId, int productId) {
-        for (JsonElement element : server.table("stocks")) {
-            JsonObject stock = element.getAsJsonObject();
-            if (stock.get("store_id").getAsInt() == storeId && stock.get("product_id").getAsInt() == productId) return stock;
-        }
-        return null;
-    }
-
     /** Changes a store's stock of a product by the amount, adding the stock row when the store had none. */
     private void addStock(int storeId, int productId, BigDecimal amount) {
-        JsonObject stock = stockRow(storeId, productId);
-        if (stock == null) {
-            stock = new JsonObject();
-            stock.addProperty("store_id", storeId);
-            stock.addProperty("product_id", productId);
-            stock.addProperty("current_stock", 0);
-            server.table("stocks").add(stock);
-        }
-        stock.addProperty("current_stock", new BigDecimal(plain(stock.get("current_stock").getAsBigDecimal().add(amount))));
-    }
-
-    private static String now() {
-        return OffsetDateTime.now(ZONE).format(TIMESTAMP);
-    }
-
-    /** A yyyy/MM/dd date, or null when absent or not a date. */
-    private static LocalDate appDate(String text) {
-        try {
-            return text == null || text.isEmpty() ? null : LocalDate.parse(text, APP_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
-    }
-
-    private static String string(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static BigDecimal number(String text) {
-        try {
-            return text == null ? null : new BigDecimal(text.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static String plain(BigDecimal value) {
-        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
+        server.setStock(storeId, productId, new BigDecimal(plain(server.stockOf(storeId, productId).add(amount))));
     }
 
     private static String money(BigDecimal value) {

@@ -1,117 +1,40 @@
 package com.alnotro.yottomanager.apirequest;
 
-import android.app.Activity;
-import android.net.Uri;
-import android.util.Log;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alnotro.yottomanager.adapter.RecyclerProgressBarAdapter;
-import com.alnotro.yottomanager.apirequestcontroller.VolleyErrorHelper;
-import com.alnotro.yottomanager.apirequestcontroller.VolleyRequestController;
-import com.alnotro.yottomanager.application.AppController;
-import com.alnotro.yottomanager.constant.ApiConstant;
-import com.alnotro.yottomanager.constant.ApplicationConstant;
 import com.alnotro.yottomanager.fragment.PurchaseOrderVendorProductListFragment;
+import com.alnotro.yottomanager.model.ProductMetaAttribute;
 import com.alnotro.yottomanager.model.VendorProduct;
-import com.alnotro.yottomanager.model.VendorProductMetaResponse;
-import com.alnotro.yottomanager.storage.SharedPreferenceController;
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.evrencoskun.tableview.TableView;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Fetches the sizes and colours of one vendor product for the purchase order creation list,
  * stores them on the product and lets the fragment draw the product's detail view.
  */
-public class ProductMetaWebServiceHandler {
+public class ProductMetaWebServiceHandler
+        extends ProductMetaRequestHandler<PurchaseOrderVendorProductListFragment, VendorProduct> {
 
     private static final String TAG = ProductMetaWebServiceHandler.class.getSimpleName();
     private static final String TAG_PRODUCT_META_REQUEST = "product_meta_request";
 
-    private final PurchaseOrderVendorProductListFragment mFragment;
-    private final VendorProduct mProduct;
-    private final RecyclerView mRecyclerView;
-    private final TableView mTableView;
-
     public ProductMetaWebServiceHandler(PurchaseOrderVendorProductListFragment fragment, VendorProduct product,
                                         RecyclerView recyclerView, TableView tableView) {
-        this.mFragment = fragment;
-        this.mProduct = product;
-        this.mRecyclerView = recyclerView;
-        this.mTableView = tableView;
+        super(TAG, TAG_PRODUCT_META_REQUEST, fragment, product, recyclerView, tableView);
     }
 
-    /**
-     * GET url + "api/v2/products/get_colors_sizes?device_id&product_id". The detail list shows a
-     * loading row meanwhile. On an "ok" answer the product gets its meta attribute; in every case
-     * populateDetailView then draws the table, the single-attribute rows or the retry row.
-     */
-    public void loadProductMetaInfo() {
-        Activity activity = mFragment.getActivity();
-        if (activity == null) {
-            return;
-        }
-        SharedPreferenceController preference = SharedPreferenceController.getInstance(activity);
-        String requestUrl = Uri.parse(preference.getString("url") + ApiConstant.PRODUCTMETA_API).buildUpon()
-                .appendQueryParameter("device_id", preference.getString("device_id"))
-                .appendQueryParameter(ApplicationConstant.PRODUCT_ID, String.valueOf(mProduct.getVendorProductId()))
-                .build().toString();
-        final String authToken = preference.getString("auth_token");
-        Log.i(TAG, "loadProductMetaInfo url: " + requestUrl);
-
-        mRecyclerView.setVisibility(View.VISIBLE);
-        mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
-
-        VolleyRequestController<VendorProductMetaResponse> request = new VolleyRequestController<VendorProductMetaResponse>(
-                requestUrl, VendorProductMetaResponse.class, new Response.Listener<VendorProductMetaResponse>() {
-            @Override
-            public void onResponse(VendorProductMetaResponse response) {
-                if (response != null && "ok".equalsIgnoreCase(response.getStatus()) && response.getData() != null) {
-                    mProduct.setMetaAttribute(response.getData());
-                    mProduct.setMetaAttributeloaded(true);
-                } else {
-                    Log.e(TAG, "product meta not loaded: " + response);
-                }
-                showDetailView();
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e(TAG, "product meta request onErrorResponse: " + VolleyErrorHelper.getMessage(error));
-                showDetailView();
-            }
-        }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                if (authToken != null) {
-                    headers.put("Authorization", authToken);
-                }
-                return headers;
-            }
-
-            @Override
-            public Priority getPriority() {
-                return Priority.IMMEDIATE;
-            }
-        };
-        request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
-        ((AppController) activity.getApplication()).addToRequestQueue(request, TAG_PRODUCT_META_REQUEST);
+    @Override
+    int productId() {
+        return mProduct.getVendorProductId();
     }
 
-    private void showDetailView() {
-        if (!mFragment.isAdded()) {
-            return;
-        }
-        mRecyclerView.setAdapter(null);
+    @Override
+    void setMetaAttribute(ProductMetaAttribute metaAttribute) {
+        mProduct.setMetaAttribute(metaAttribute);
+        mProduct.setMetaAttributeloaded(true);
+    }
+
+    @Override
+    void populateDetailView() {
         mFragment.populateDetailView(mProduct, mTableView, mRecyclerView);
     }
 }

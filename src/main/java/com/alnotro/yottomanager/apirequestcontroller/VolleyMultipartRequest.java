@@ -2,19 +2,14 @@ package com.alnotro.yottomanager.apirequestcontroller;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
-import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
-import com.android.volley.toolbox.HttpHeaderParser;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import org.apache.http.NameValuePair;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Map;
@@ -30,7 +25,6 @@ public class VolleyMultipartRequest<T> extends Request<T> {
     private static final String TWO_HYPHENS = "--";
 
     private final String boundary = "apiclient-" + System.currentTimeMillis();
-    private final Gson gson = new Gson();
     private final Class<T> clazz;
     private final Response.Listener<T> mListener;
 
@@ -86,14 +80,7 @@ public class VolleyMultipartRequest<T> extends Request<T> {
 
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
-        try {
-            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
-            return Response.success(gson.fromJson(json, clazz), HttpHeaderParser.parseCacheHeaders(response));
-        } catch (UnsupportedEncodingException e) {
-            return Response.error(new ParseError(e));
-        } catch (JsonSyntaxException e) {
-            return Response.error(new ParseError(e));
-        }
+        return VolleyRequestController.parseGson(response, clazz);
     }
 
     @Override

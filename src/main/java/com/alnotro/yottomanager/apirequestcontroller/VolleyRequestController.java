@@ -16,7 +16,8 @@ import java.io.UnsupportedEncodingException;
  */
 public class VolleyRequestController<T> extends Request<T> {
 
-    private final Gson gson = new Gson();
+    private static final Gson GSON = new Gson();
+
     private final Class<T> clazz;
     private final Response.Listener<T> listener;
 
@@ -37,9 +38,14 @@ public class VolleyRequestController<T> extends Request<T> {
 
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        return parseGson(response, clazz);
+    }
+
+    /** The answer's JSON parsed with Gson into clazz (VolleyMultipartRequest's answers too); ParseError when it does not parse. */
+    static <T> Response<T> parseGson(NetworkResponse response, Class<T> clazz) {
         try {
             String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
-            return Response.success(gson.fromJson(json, clazz), HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(GSON.fromJson(json, clazz), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         } catch (JsonSyntaxException e) {
