@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -51,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,19 +183,15 @@ public class PurchaseOrderTest extends InventoryScreens {
         tea.findViewById(R.id.confirmReceivePOCheckBox).performClick();
 
         // the invoice picked from the gallery
-        activity.findViewById(R.id.fab).performClick();
-        activity.findViewById(R.id.uploadInvoiceButton).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.galleryFABButton).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Intent pick = invoiceFrom(R.id.galleryFABButton);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri image = Uri.parse("content://gallery.test/images/31");
         RoboCursor path = new RoboCursor();
         path.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
         path.setResults(new Object[][]{{"/storage/emulated/0/DCIM/invoice-0003.png"}});
         shadowOf(activity.getContentResolver()).setCursor(image, path);
         shadowOf(activity.getContentResolver()).registerInputStream(image, Files.newInputStream(Paths.get("stubs/server/uploads/products/food.png")));
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         settle();
         assertEquals("invoice-0003.png", ((TextView) activity.findViewById(R.id.invoiceImageNameTextView)).getText().toString());
 
@@ -216,6 +213,28 @@ public class PurchaseOrderTest extends InventoryScreens {
         assertEquals(1, purchase.getAsJsonArray("received").size());
         assertEquals(Arrays.asList("21", "10", "14", "140"),
                 values(purchase.getAsJsonArray("received").get(0).getAsJsonObject(), "product_id", "recv_stock", "lending_price", "price"));
+    }
+
+    @Test
+    public void aCameraInvoiceIsSavedToPicturesAndSent() {
+        RecyclerView products = receiveDetail("# 3");
+        row(products, R.id.receivePOProductNameTextView, "Green Tea").findViewById(R.id.confirmReceivePOCheckBox).performClick();
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Intent capture = invoiceFrom(R.id.cameraFABButton);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // no EXTRA_OUTPUT asked for: the camera app returns its thumbnail under "data"
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        settle();
+        String name = ((TextView) activity.findViewById(R.id.invoiceImageNameTextView)).getText().toString();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "InsiteInvoice/" + name);
+        assertTrue(name, name.matches("IMG_.*\\.png") && saved.length() > 0);
+
+        activity.findViewById(R.id.confirmReceiveButton).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the receipt", () -> "Purchase order received successfully".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject invoice = server.find("stock_purchases", 3).getAsJsonObject("invoice_image");
+        assertEquals(Arrays.asList(name, String.valueOf(saved.length())), values(invoice, "file_name", "size"));
     }
 
     @Test
@@ -337,6 +356,15 @@ public class PurchaseOrderTest extends InventoryScreens {
         settle();
         assertTrue(current() instanceof PurchaseOrderReceiveDetailFragment);
         return current().getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Opens the upload panel and picks the invoice source; the intent the screen started for its result. */
+    private Intent invoiceFrom(int sourceButton) {
+        activity.findViewById(R.id.fab).performClick();
+        activity.findViewById(R.id.uploadInvoiceButton).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(sourceButton).performClick();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     /** The create dialog with the name and the days picked on its calendars (null: not picked). */
