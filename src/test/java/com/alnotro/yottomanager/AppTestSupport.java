@@ -130,6 +130,12 @@ public abstract class AppTestSupport {
         return holder.itemView;
     }
 
+    /** Scrolls a list to its last row and lets the main looper run. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** What every row of a list shows when scrolled into view. */
     protected static String listText(RecyclerView list) {
         if (list == null || list.getAdapter() == null) return "";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -58,12 +59,6 @@ public class BillsTest extends AppTestSupport {
         settled = tabText(pager, "MS-1010");
         assertTrue(settled, settled.contains("MS-1011") && settled.contains("MS-1012") && !settled.contains("MS-1003"));
 
-        // ten more settled bills that day: Refresh shows the first ten, scrolling to the end brings the rest
-        copyBill(1010, 10);
-        shadowOf(activity).clickMenuItem(R.id.action_Refresh);
-        waitUntil("page one", () -> rows(pager) == 11);
-        currentList(pager).scrollToPosition(10);
-        waitUntil("page two", () -> rows(pager) == 14);
 
         // a session the server no longer knows is shown as expired
         prefs().addOrUpdateString("auth_token", "stale-token");
@@ -111,7 +106,8 @@ public class BillsTest extends AppTestSupport {
         edit = openEdit(pager, 1, "MS-1003");
         edit.findViewById(R.id.billUnpaidSwitch).performClick();
         type(edit, R.id.billUnPaidReasonEditText, "Card declined");
-        send(edit, R.id.billUnpaidButton, pager, "MS-1004");
+        String settled = send(edit, R.id.billUnpaidButton, pager, "MS-1004");
+        assertFalse(settled, settled.contains("MS-1003"));
         assertEquals("unpaid", bill(1003).get("status").getAsString());
         pager.setCurrentItem(0);
         tabText(pager, "MS-1003");
@@ -120,7 +116,8 @@ public class BillsTest extends AppTestSupport {
         edit = openEdit(pager, 1, "MS-1004");
         edit.findViewById(R.id.billNCSwitch).performClick();
         type(edit, R.id.billncReasonEditText, "Owner's guest");
-        send(edit, R.id.billNCButton, pager, "MS-1005");
+        settled = send(edit, R.id.billNCButton, pager, "MS-1005");
+        assertFalse(settled, settled.contains("MS-1004"));
         assertEquals("no_charge", bill(1004).get("status").getAsString());
         assertEquals(0.0, bill(1004).get("grand_total").getAsDouble(), 0.001);
 
@@ -135,6 +132,30 @@ public class BillsTest extends AppTestSupport {
         JsonObject item = bill(1003).getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("order_items").get(0).getAsJsonObject();
         assertEquals("no_charge", item.get("bill_status").getAsString());
         assertEquals(84.0, bill(1003).get("grand_total").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void everyTabAsksForEachPageOnceWhileTheUserKeepsScrolling() {
+        // ten more bills of each tab's state today: 12 unsettled, 15 settled, 11 void, 11 NC
+        for (int id : new int[]{1001, 1003, 1007, 1008}) copyBill(id, 10);
+        int[] bills = {12, 15, 11, 11};
+        ViewPager pager = openBillManagement();
+        for (int tab = 0; tab < 4; tab++) {
+            pager.setCurrentItem(tab);
+            waitUntil("page one", () -> rows(pager) == 11);
+            RecyclerView list = currentList(pager);
+            // the end of the list is reached again before page two arrives
+            synchronized (server) {
+                scrollToEnd(list);
+                list.scrollToPosition(0);
+                shadowOf(Looper.getMainLooper()).idle();
+                scrollToEnd(list);
+            }
+            int withFooter = bills[tab] + 1;
+            waitUntil("page two", () -> rows(pager) == withFooter);
+            waitUntil("any further answer", () -> true);
+            assertEquals(listText(list), withFooter, rows(pager));
+        }
     }
 
     @Test

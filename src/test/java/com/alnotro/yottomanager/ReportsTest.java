@@ -159,11 +159,6 @@ public class ReportsTest extends AppTestSupport {
         return adapter == null || adapter.getClass().getSimpleName().equals("RecyclerProgressBarAdapter") ? -1 : adapter.getItemCount();
     }
 
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The picker the report's FAB opened (in the reports' tab manager). */
     private DatePickerDialogFragment picker() {
         waitUntil("the date picker", () -> {

@@ -47,6 +47,8 @@ public class NCBillFragment extends Fragment implements DateSelectedListener {
     private ApiMessage errorMessageModel;
     private boolean isInitialDataLoading;
     private boolean isLoading;
+    // true while a page request is on its way, so scrolling does not ask for the same page again
+    private boolean isDataFetching;
 
     public NCBillFragment() {
         ncBillInfoList = new ArrayList<>();
@@ -130,7 +132,7 @@ public class NCBillFragment extends Fragment implements DateSelectedListener {
                     int listSize = ncBillInfoList.size();
                     // Triggers only when the fully visible position reaches the list size, that
                     // is, a row after the last bill.
-                    if (lastPosition >= listSize && isLoading) {
+                    if (lastPosition >= listSize && isLoading && !isDataFetching) {
                         fetchNCBill();
                     }
                 }
@@ -160,9 +162,11 @@ public class NCBillFragment extends Fragment implements DateSelectedListener {
             }
         }
         if(callingFragment != null){
+            isDataFetching = true;
             callingFragment.fetchBill(ncBillRequestModel, new BillResponseListener() {
                 @Override
                 public void onSuccess(BillData billData, String key) {
+                    isDataFetching = false;
                     List<BillDataModel> downloadedBillsList    =   new ArrayList<>();
                     downloadedBillsList.addAll(billData.getBills());
                     Log.i(TAG, "onResponse downloaded bill list size: "+downloadedBillsList.size());
@@ -211,6 +215,7 @@ public class NCBillFragment extends Fragment implements DateSelectedListener {
 
                 @Override
                 public void onError(String errorMessage) {
+                    isDataFetching = false;
                     errorMessageModel.setSimple_message(errorMessage);
                     if(mRecyclerView != null){
                         if(!isInitialDataLoading){

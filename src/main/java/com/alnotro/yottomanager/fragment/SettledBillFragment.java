@@ -54,6 +54,8 @@ public class SettledBillFragment extends Fragment implements DateSelectedListene
     private SharedPreferenceController mPreference;
     private boolean isInitialDataLoading = true, isViewCreated;
     private boolean isLoading = true;
+    // true while a page request is on its way, so scrolling does not ask for the same page again
+    private boolean isDataFetching;
     private String settledBillDate;
 
 
@@ -164,7 +166,7 @@ public class SettledBillFragment extends Fragment implements DateSelectedListene
                     int lastCompletelyVisibleItem = mLayoutManager.findLastCompletelyVisibleItemPosition();
                     // Fetch the next page once the position at or past the last bill is fully
                     // visible and more bills remain.
-                    if (lastCompletelyVisibleItem >= settledBillInfoList.size() && isLoading){
+                    if (lastCompletelyVisibleItem >= settledBillInfoList.size() && isLoading && !isDataFetching){
                         fetchSettledBill();
                     }
                 }
@@ -184,9 +186,11 @@ public class SettledBillFragment extends Fragment implements DateSelectedListene
             mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
         }
         if (callingFragment != null){
+            isDataFetching = true;
             callingFragment.fetchBill(mBillAttribute, new BillResponseListener() {
                 @Override
                 public void onSuccess(BillData billData, String requestTag) {
+                    isDataFetching = false;
                     List<BillDataModel> downloadSettledBillList = new ArrayList<>();
                     downloadSettledBillList.addAll(billData.getBills());
                     Log.i(TAG, "onResponse downloaded bill list size: "+downloadSettledBillList.size());
@@ -228,6 +232,7 @@ public class SettledBillFragment extends Fragment implements DateSelectedListene
 
                 @Override
                 public void onError(String errorMessage) {
+                    isDataFetching = false;
                     // The adapter reads this message when rebound or notified. The retry buttons
                     // then call fetchSettledBill again.
                     errorMessageModel.setSimple_message(errorMessage);

@@ -70,6 +70,8 @@ public class UnsettledBillFragment extends Fragment implements DateSelectedListe
      * to the adapter.
      */
     private boolean isLoading = true;
+    // true while a page request is on its way, so scrolling does not ask for the same page again
+    private boolean isDataFetching;
 
 
     public UnsettledBillFragment() {
@@ -99,12 +101,11 @@ public class UnsettledBillFragment extends Fragment implements DateSelectedListe
         Log.i(TAG, "onCreateView savedInstanceState: "+savedInstanceState);
         Log.i(TAG, "onCreateView isviewcreated: "+isViewCreated);
         // No saved state and a view made before means a return from the edit screen. If
-        // "modifybill" is set, the list reloads from page 1 and the flag is cleared. Otherwise the
-        // kept list is shown again.
+        // "modifybill" is set, the list reloads from page 1; the flag is left for the settled tab,
+        // re-created after this one, which clears it. Otherwise the kept list is shown again.
         if (savedInstanceState==null && isViewCreated) {
             if (mPreference.getBoolean("modifybill")) {
                 resetDataParameter();
-                mPreference.addOrUpdateBoolean("modifybill",false);
                 fetchUnSettledBill();
             } else {
                 mAdapter.setLoading(isLoading);
@@ -213,7 +214,7 @@ public class UnsettledBillFragment extends Fragment implements DateSelectedListe
                             // or later is fully visible. A result of -1, meaning nothing is fully
                             // visible, also returns here.
                             if (lastVisibleItem < unsettledBillInfoList.size()) return;
-                            if (isLoading) fetchUnSettledBill();
+                            if (isLoading && !isDataFetching) fetchUnSettledBill();
 
 
 
@@ -240,9 +241,11 @@ public class UnsettledBillFragment extends Fragment implements DateSelectedListe
         }
 
         if (callingFragment != null) {
+            isDataFetching = true;
             callingFragment.fetchBill(fetchBillAttribute, new BillResponseListener() {
                 @Override
                 public void onSuccess(BillData billData, String tag) {
+                    isDataFetching = false;
                     List<BillDataModel> billDataList = new ArrayList<>();
                     billDataList.addAll(billData.getBills());
                     Log.i(TAG, "onResponse downloaded bill list size: " + billDataList.size());
@@ -283,6 +286,7 @@ public class UnsettledBillFragment extends Fragment implements DateSelectedListe
 
                 @Override
                 public void onError(String errorMsg) {
+                    isDataFetching = false;
                     errorMessageModel.setSimple_message(errorMsg);
                     if (mRecyclerView != null) {
                         if (!isInitialDataLoading) {

@@ -49,6 +49,8 @@ public class VoidBillFragment extends Fragment implements DateSelectedListener {
     private boolean isInitialDataLoading = true;
     private boolean isViewCreated;
     private boolean isLoading = true;
+    // true while a page request is on its way, so scrolling does not ask for the same page again
+    private boolean isDataFetching;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,7 +137,7 @@ public class VoidBillFragment extends Fragment implements DateSelectedListener {
                     // A fully visible row at or past the list size is the row after the last bill.
                     // Reaching it loads the next page, but only while more pages remain.
                     if (mLayoutManager.findLastCompletelyVisibleItemPosition()
-                            >= voidBillInfoList.size() && isLoading) {
+                            >= voidBillInfoList.size() && isLoading && !isDataFetching) {
                         fetchVoidBill();
                     }
                 }
@@ -163,9 +165,11 @@ public class VoidBillFragment extends Fragment implements DateSelectedListener {
         }
 
         if (callingFragment != null) {
+            isDataFetching = true;
             callingFragment.fetchBill(fetchBillAttribute, new BillResponseListener() {
                 @Override
                 public void onSuccess(BillData response, String message) {
+                    isDataFetching = false;
                     ArrayList<BillDataModel> billDataModelArrayList = new ArrayList<>();
                     billDataModelArrayList.addAll(response.getBills());
                     Log.i(TAG, "onResponse downloaded bill list size: " + billDataModelArrayList.size());
@@ -217,6 +221,7 @@ public class VoidBillFragment extends Fragment implements DateSelectedListener {
 
                 @Override
                 public void onError(String error) {
+                    isDataFetching = false;
                     // The adapter reads this text from the shared model. On a first load, setting
                     // mAdapter replaces the progress bar.
                     errorMessageModel.setSimple_message(error);
