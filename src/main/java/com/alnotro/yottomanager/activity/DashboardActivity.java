@@ -111,6 +111,9 @@ public class DashboardActivity extends AppCompatActivity implements FragmentMana
     // navigation drawer
     private DrawerLayout drawer;
 
+    // drawer toggle currently registered on the drawer
+    private ActionBarDrawerToggle toggle;
+
     // toolbar
     private Toolbar mTopToolBar;
 
@@ -407,7 +410,9 @@ public class DashboardActivity extends AppCompatActivity implements FragmentMana
      */
     private void actiondrawertoggle() {
         // this is for  navigation drawer toggle button event
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, mTopToolBar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        if (toggle != null)
+            drawer.removeDrawerListener(toggle);
+        toggle = new ActionBarDrawerToggle(this, drawer, mTopToolBar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         if (mPreference != null && mPreference.getString("user_role") != null) {
             // With the drawer locked closed for inventory managers, the hamburger indicator is
@@ -973,7 +978,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentMana
         };
 
         logoutRequestController.setShouldCache(false);
-        logoutRequestController.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        logoutRequestController.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         appController.addToRequestQueue(logoutRequestController, "logout_request");
 
     }
