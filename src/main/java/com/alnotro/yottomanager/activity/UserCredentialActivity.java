@@ -42,6 +42,10 @@ public class UserCredentialActivity extends AppCompatActivity implements HideKey
 
         mPreference = SharedPreferenceController.getInstance(getApplicationContext());
 
+        // After recreation the fragment manager restores the fragment that was already showing.
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment;
         // A true ISAUTHENTICATE flag opens the login screen. Authentication is shown only when
         // ISAUTHENTICATE and ISLOGGEDIN are both false.
