@@ -88,7 +88,7 @@ public class AuditInitiationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
-            if (errorMSG.getSimple_message() != null) {
+            if (errorMSG != null && errorMSG.getSimple_message() != null) {
                 emptyViewHolder.emptyListTextView.setText(errorMSG.getSimple_message());
                 emptyViewHolder.emptyListImageView.setImageResource(R.drawable.ic_error);
             } else {
@@ -167,6 +167,9 @@ public class AuditInitiationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         });
             } else {
                 vh.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
+                if (vh.progressBar != null) {
+                    vh.progressBar.setVisibility(View.GONE);
+                }
             }
         }
     }
