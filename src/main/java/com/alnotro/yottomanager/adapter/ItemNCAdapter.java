@@ -72,6 +72,7 @@ public class ItemNCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The tag ties the checkbox to the item now bound, so a recycled row's click acts on
             // its current item.
             viewHolder.ncBillItemStatusCheckBox.setTag(orderDetails);
+            disableEnableControls(true, viewHolder.itemNcRowHolderLayout);
 
             // items already billed as no charge are locked and show their remarks
             if (orderDetails.getBill_status() != null) {
