@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnotro.yottomanager.R;
 import com.alnotro.yottomanager.model.ManageInitiatedAuditDetailsData;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -124,7 +125,7 @@ public class ManageAuditDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewHolder.addDeltaStockPriceUnitText.setText(String.format(" %s", auditItem.getProductCurrencyUnit()));
 
                 if (auditItem.getAddProductDeltaprice() != null)
-                    viewHolder.addDeltaStockPriceEditText.setText(format(auditItem.getAddProductDeltaprice()));
+                    viewHolder.addDeltaStockPriceEditText.setText(BigDecimal.valueOf(auditItem.getAddProductDeltaprice()).stripTrailingZeros().toPlainString());
                 else {
 
                     // A recycled row may still hold the previous item's price, so it is cleared.
