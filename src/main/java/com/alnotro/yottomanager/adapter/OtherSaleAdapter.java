@@ -34,6 +34,8 @@ public class OtherSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof ViewHolder) {
             ViewHolder itemHolder = (ViewHolder) holder;
             final ThirdPartySaleData otherSaleData = otherSaleList.get(position);
+            itemHolder.sallerTextView.setText("");
+            itemHolder.saleValueTextView.setText("");
 
             // Both sellers are checked independently. When both are present, the third-party
             // seller wins because it is set last.
