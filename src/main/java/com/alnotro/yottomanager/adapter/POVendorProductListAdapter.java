@@ -35,6 +35,7 @@ import com.alnotro.yottomanager.util.AnimationUtil;
 import com.alnotro.yottomanager.util.DecimalDigitsInputFilter;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
@@ -520,7 +521,7 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                             // The quantity change recalculates the total first: qty 4 at price
                             // 2.50 gives "10.00".
                             autochange = true;
-                            total = String.format("%1$,.2f", tp);
+                            total = String.format(Locale.US, "%1$,.2f", tp);
                             if (createPOTotalPriceEditText != null)
                             {
                                 createPOTotalPriceEditText.setText(total);
@@ -543,10 +544,14 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                             Double qty1 = Double.parseDouble(two.replaceAll(",", ""));
                             Double unitP1 = Double.parseDouble(one.replaceAll(",", ""));
+                            if (unitP1 == 0)
+                            {
+                                return;
+                            }
                             Double up = qty1 / unitP1;
 
                             autochange = true;
-                            total2 = String.format("%1$,.2f", up);
+                            total2 = String.format(Locale.US, "%1$,.2f", up);
                             if (createPOTotalPriceEditText != null)
                             {
                                 vendorProductLendingPriceEditText.setText(total2);
@@ -587,7 +592,7 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 Double tp = qty * unitP;
 
                                 autochange = true;
-                                total = String.format("%1$,.2f", tp);
+                                total = String.format(Locale.US, "%1$,.2f", tp);
                                 if (createPOTotalPriceEditText != null)
                                 {
                                     createPOTotalPriceEditText.setText(total);
@@ -622,10 +627,14 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                             {
                                 Double qty1 = Double.parseDouble(one.replaceAll(",", ""));
                                 Double unitP1 = Double.parseDouble(two.replaceAll(",", ""));
+                                if (unitP1 == 0)
+                                {
+                                    return;
+                                }
                                 Double up = qty1 / unitP1;
 
                                 autochange = true;
-                                totalPrice = String.format("%1$,.2f", up);
+                                totalPrice = String.format(Locale.US, "%1$,.2f", up);
                                 if (vendorProductLendingPriceEditText != null)
                                 {
                                     vendorProductLendingPriceEditText.setText(totalPrice);
