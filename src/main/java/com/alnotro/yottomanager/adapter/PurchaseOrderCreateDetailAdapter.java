@@ -76,13 +76,15 @@ public class PurchaseOrderCreateDetailAdapter extends RecyclerView.Adapter<Recyc
             RowCreatePoProductlistItemBinding itemBinding = DataBindingUtil.bind(holder.itemView);
             itemBinding.setData(vendorProduct);
 
-            // Visibility is only set when custom create-PO data exists. When that data is null,
-            // the button keeps whatever visibility the reused row last had.
+            // The button is shown only when custom create-PO data with meta attributes exists.
+            // When that data is null, the button is hidden.
             if (vendorProduct.getCustomCreatePOData() != null) {
                 if (vendorProduct.getCustomCreatePOData().getMetaAttribute() != null && !vendorProduct.getCustomCreatePOData().getMetaAttribute().isEmpty())
                     holder.detailViewButton.setVisibility(View.VISIBLE);
                 else
                     holder.detailViewButton.setVisibility(View.GONE);
+            } else {
+                holder.detailViewButton.setVisibility(View.GONE);
             }
 
             // The nested list's tag stays null until this holder is first bound, because it is set
