@@ -34,6 +34,7 @@ import com.alnotro.yottomanager.util.DecimalDigitsInputFilter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ReceivePurchaseOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -97,6 +98,8 @@ public class ReceivePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recy
                 vh.poProductUnitPriceEditText.setText(dataBean.getConfirmedreceivedPOUnitPrice());
             } else if (dataBean.getVendorPrice() != null) {
                 vh.poProductUnitPriceEditText.setText(dataBean.getVendorPrice());
+            } else {
+                vh.poProductUnitPriceEditText.setText("");
             }
 
             if (dataBean.getConfirmedreceivedPOTotalPrice() != null) {
@@ -330,9 +333,9 @@ public class ReceivePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recy
                                 getProductTotalPrice = (Double.parseDouble(etQuantity)) * (Double.parseDouble(etUnitPrice));
                                 autochange = true;
                                 if (poProductTotalPriceEditText != null) {
-                                    // "%1$,.2f" adds grouping separators in the default locale.
-                                    // For example, 1500 × 2 becomes "3,000.00".
-                                    poProductTotalPriceEditText.setText(String.format("%1$,.2f", getProductTotalPrice));
+                                    // Written without grouping separators and with a dot decimal
+                                    // separator. For example, 1500 × 2 becomes "3000.00".
+                                    poProductTotalPriceEditText.setText(String.format(Locale.US, "%1$.2f", getProductTotalPrice));
                                 }
                             }
                         }
@@ -358,7 +361,7 @@ public class ReceivePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recy
                                     getProductTotalPrice = (Double.parseDouble(etQuantity)) * (Double.parseDouble(etUnitPrice));
                                     autochange = true;
                                     if (poProductTotalPriceEditText != null) {
-                                        poProductTotalPriceEditText.setText(String.format("%1$,.2f", getProductTotalPrice));
+                                        poProductTotalPriceEditText.setText(String.format(Locale.US, "%1$.2f", getProductTotalPrice));
                                     }
                                 }
                             }
@@ -384,7 +387,7 @@ public class ReceivePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recy
                                     autochange = true;
                                     if (poProductUnitPriceEditText != null) {
 
-                                        poProductUnitPriceEditText.setText(String.format("%1$,.2f", getProductUnitPrice));
+                                        poProductUnitPriceEditText.setText(String.format(Locale.US, "%1$.2f", getProductUnitPrice));
                                     }
                                 }
                             }
