@@ -73,7 +73,7 @@ public class ReceiveStockListAdapter extends RecyclerView.Adapter<RecyclerView.V
             Log.i(TAG, "onBindViewHolder empty view errormsg: " +errorMSG);
             Log.i(TAG, "onBindViewHolder empty view loading: ");
             // A simple error message replaces the default empty text and icon.
-            if (errorMSG.getSimple_message()!= null) {
+            if (errorMSG != null && errorMSG.getSimple_message()!= null) {
                 emptyViewHolder.emptyListTextView.setText(errorMSG.getSimple_message());
                 emptyViewHolder.emptyListImageView.setImageResource(R.drawable.ic_error);
             }
