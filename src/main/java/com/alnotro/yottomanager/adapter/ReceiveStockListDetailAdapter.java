@@ -155,11 +155,16 @@ public class ReceiveStockListDetailAdapter extends RecyclerView.Adapter<Recycler
           ReceiveStockProductDetail product= (ReceiveStockProductDetail) view.getTag(R.id.tag_product_data);
           Log.i(TAG,String.valueOf(checkBox.isChecked()));
           if (receiveStockQuantityEditText.getText().toString() .trim().length() > 0)  {
-              Double fieldValue = Double.parseDouble(receiveStockQuantityEditText.getText().toString());
+              Double fieldValue;
+              try {
+                  fieldValue = Double.parseDouble(receiveStockQuantityEditText.getText().toString());
+              } catch (NumberFormatException e) {
+                  fieldValue = null;
+              }
               if (product.getQuantity_received() != null && !product.getQuantity_received().isEmpty())   {
                   Double receiveStockValue = Double.parseDouble(product.getQuantity_received());
                   // The entered quantity may not exceed the received quantity
-                  if (fieldValue <= receiveStockValue) {
+                  if (fieldValue != null && fieldValue <= receiveStockValue) {
                       if (checkBox.isChecked()) {
                           product.setSelected(true);
                           // Re-reading the state from the product keeps the box in step with the
