@@ -67,7 +67,7 @@ public class RequisitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // A non-null simple message turns the empty row into an error state with the error
             // image. Otherwise it shows the plain "not available" text.
-            if (errorMSG.getSimple_message() != null) {
+            if (errorMSG != null && errorMSG.getSimple_message() != null) {
                 mHolder.emptyListTextView.setText(errorMSG.getSimple_message());
                 mHolder.emptyListImageView.setImageResource(R.drawable.ic_error);
             } else {
