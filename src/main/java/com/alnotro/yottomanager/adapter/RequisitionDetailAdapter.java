@@ -112,6 +112,9 @@ public class RequisitionDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                         });
             } else {
                 mHolder.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
+                if (mHolder.progressBar != null) {
+                    mHolder.progressBar.setVisibility(View.GONE);
+                }
             }
 
         }
