@@ -129,18 +129,17 @@ public class RequisitionProductListAdapter extends RecyclerView.Adapter<Recycler
 
             // set quantityUnitTextView
             mHolder.quantityUnitTextView.setText(String.format(" %s", mData.getProduct_unit()));
+            mHolder.requiredStockQuantityEditText.setTag(mData);
 
 
-            // The confirmed quantity is a string. Null or "0.0" counts as unconfirmed: the field
-            // is cleared and the row stays editable. Any other value is shown and the row is
-            // locked.
+            // The confirmed quantity is a string. Null or "0.0" clears the field; any other value
+            // is shown. Only a ticked row is locked.
             if (mData.getCustomModel().getConfirmedrequisitionStock() != null && !mData.getCustomModel().getConfirmedrequisitionStock().equals("0.0")) {
                 mHolder.requiredStockQuantityEditText.setText(String.format("%s", mData.getCustomModel().getConfirmedrequisitionStock()));
-                disableEnableControls(false, mHolder.requisitionactivityContentLayout);
             } else {
                 mHolder.requiredStockQuantityEditText.setText("");
-                disableEnableControls(true, mHolder.requisitionactivityContentLayout);
             }
+            disableEnableControls(!mData.getCustomModel().isSelected(), mHolder.requisitionactivityContentLayout);
 
             // The checkbox is restored from the model on every bind, because recycled views keep
             // the previous row's state.
@@ -226,6 +225,7 @@ public class RequisitionProductListAdapter extends RecyclerView.Adapter<Recycler
             requisitionactivityContentLayout = view.findViewById(R.id.requisitionactivityContentLayout);
 
             requisitionstockconfirmCheckBox.setOnClickListener(this);
+            requiredStockQuantityEditText.addTextChangedListener(this);
         }
 
         @Override
