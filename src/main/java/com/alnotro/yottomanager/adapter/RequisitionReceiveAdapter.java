@@ -1,6 +1,7 @@
 package com.alnotro.yottomanager.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,9 +121,10 @@ public class RequisitionReceiveAdapter extends RecyclerView.Adapter<RecyclerView
 
             rowReceiverequisitionBinding.setRequisitiondata(requisitionData);
             // for set Status color
+            viewHolder.receiveRequisitionStatusCardView.setCardBackgroundColor(viewHolder.defaultStatusColor);
             if (requisitionData.getStatus() != null) {
                 // Only these four exact, case-sensitive statuses change the card color. Any other
-                // value leaves the card with the color it already has.
+                // value shows the card with its layout color.
                 if (requisitionData.getStatus().equals("New")) {
                     viewHolder.receiveRequisitionStatusCardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.newrequisitionbackground));
                 }
@@ -189,11 +191,14 @@ public class RequisitionReceiveAdapter extends RecyclerView.Adapter<RecyclerView
 
         private CardView receiveRequisitionStatusCardView;
 
+        private ColorStateList defaultStatusColor;
+
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             viewRequisitionButton = itemView.findViewById(R.id.viewReceiveRequisitionButton);
             receiveRequisitionStatusCardView = itemView.findViewById(R.id.receiveRequisitionStatusCardView);
+            defaultStatusColor = receiveRequisitionStatusCardView.getCardBackgroundColor();
 
             viewRequisitionButton.setOnClickListener(this);
         }
