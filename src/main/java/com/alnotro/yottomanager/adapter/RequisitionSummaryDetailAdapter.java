@@ -53,14 +53,15 @@ public class RequisitionSummaryDetailAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // A non-null simple message means the load failed. The error icon is shown and the retry
-        // button keeps its layout visibility. Otherwise the list is just empty and retry is
+        // A non-null simple message means the load failed. The error icon and the retry
+        // button are shown. Otherwise the list is just empty and retry is
         // hidden.
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder viewHolder=(EmptyViewHolder)holder;
             if(errorMSG.getSimple_message()!=null){
                 viewHolder.emptyListTextView.setText(errorMSG.getSimple_message());
                 viewHolder.emptyListImageView.setImageResource(R.drawable.ic_error);
+                viewHolder.retryButton.setVisibility(View.VISIBLE);
             }else{
                 viewHolder.emptyListTextView.setText("requisition details are not Available");
                 viewHolder.emptyListImageView.setImageResource(R.drawable.ic_empty_requisition);
@@ -137,8 +138,8 @@ public class RequisitionSummaryDetailAdapter extends RecyclerView.Adapter<Recycl
         String yearMonthDay = date;
         if (date != null && date.length() > 0) {
             yearMonthDay = yearMonthDay.substring(0, yearMonthDay.length() - 15);
+            yearMonthDay = reformatDate(yearMonthDay);
         }
-        yearMonthDay = reformatDate(yearMonthDay);
         return yearMonthDay;
     }
     private String reformatDate(String yearMonthDate) {
