@@ -134,6 +134,7 @@ public class SkuSaleReportAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         });
             } else {
+                Picasso.with(mContext).cancelRequest(vh.networkImageView);
                 vh.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
             }
         }
