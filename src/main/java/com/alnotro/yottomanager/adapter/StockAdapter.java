@@ -144,6 +144,7 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             }
                         });
             } else {
+                Picasso.with(mContext).cancelRequest(vh.networkImageView);
                 vh.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
             }
         }
