@@ -103,17 +103,24 @@ public class TransferDebitAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (data.getVehicle_id() != null) {
                 vh.storeVehicleIdTextView.setVisibility(View.VISIBLE);
                 vh.storeVehicleIdTextView.setText(String.format(" #%s", data.getVehicle_id()));
+            } else {
+                vh.storeVehicleIdTextView.setVisibility(View.GONE);
             }
             vh.sendStockDateTextView.setText(String.format(" %s", date));
             vh.sendStockTimeTextView.setText(String.format("  %s", time));
+            vh.statusHolderCardView.setVisibility(View.GONE);
+            vh.statusTextView.setText("");
             if (data.getStatus() != null && !data.getStatus().isEmpty()) {
                 if (data.getStatus().equalsIgnoreCase("10")) {
+                    vh.statusHolderCardView.setVisibility(View.VISIBLE);
                     vh.statusHolderCardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.notapprovedcolor));
                     vh.statusTextView.setText("PickUp Pending");
                 } else if (data.getStatus().equalsIgnoreCase("20")) {
+                    vh.statusHolderCardView.setVisibility(View.VISIBLE);
                     vh.statusHolderCardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.approvecolor));
                     vh.statusTextView.setText("Shipped");
                 } else if (data.getStatus().equalsIgnoreCase("30")) {
+                    vh.statusHolderCardView.setVisibility(View.VISIBLE);
                     vh.statusHolderCardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.approvecolor));
                     vh.statusTextView.setText("Picked");
                 }
