@@ -67,12 +67,14 @@ public class TransferDebitDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 vh.debitedStockTaxUnitTextView.setText(String.format(" %s", detail.getCurrency()));
                 vh.debitedStockTaxTextView.setText(String.format(" %s", detail.getTax_amount()));
             } else {
+                vh.debitedStockTaxUnitTextView.setText("");
                 vh.debitedStockTaxTextView.setText(" not available");
             }
             if (detail.getPrice_without_tax() != null && !detail.getPrice_without_tax().isEmpty()) {
                 vh.debitedStockPriceUnitTextView.setText(String.format(" %s", detail.getCurrency()));
-                vh.debitedStockPriceTextView.setText(String.format(" %s", detail.getPrice_with_tax()));
+                vh.debitedStockPriceTextView.setText(String.format(" %s", detail.getPrice_without_tax()));
             } else {
+                vh.debitedStockPriceUnitTextView.setText("");
                 vh.debitedStockPriceTextView.setText(" not available");
             }
 
