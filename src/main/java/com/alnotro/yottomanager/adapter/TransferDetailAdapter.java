@@ -81,17 +81,13 @@ public class TransferDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.transferProductUnitTextView.setText(" " + data.getProduct_unit());
             vh.estimatedPriceUnitTextView.setText(" " + data.getCurrency());
             vh.estimatedPriceTextView.setText(" " + data.getEst_price());
-            // The spinner is only re-selected when it was bound before (its tag is set) and the
-            // item holds a non-zero choice. Position 0 counts as "no choice", so those rows get a
-            // fresh TaxGroupAdapter built from the item's groups on every bind.
-            if (vh.taxGroupSpinner.getTag() != null && data.getSelectedTaxGroupPosition() != 0) {
-                vh.taxGroupSpinner.setSelection(data.getSelectedTaxGroupPosition());
-            } else {
-                vh.taxGroupSpinner.setAdapter(new TaxGroupAdapter(mContext, data.getTax_group()));
-            }
             // onItemSelected reads this tag to find which item to update, so the tag must point at
             // the item bound now, on every bind.
             vh.taxGroupSpinner.setTag(data);
+            // Every bind gets a fresh TaxGroupAdapter built from the item's groups, and the item's
+            // stored choice is selected on it before the spinner reports its selection.
+            vh.taxGroupSpinner.setAdapter(new TaxGroupAdapter(mContext, data.getTax_group()));
+            vh.taxGroupSpinner.setSelection(data.getSelectedTaxGroupPosition());
             if (data.getProduct_image() != null && !data.getProduct_image().isEmpty()) {
                 // A path starting with "http" is used as is. Otherwise it is the base plus the
                 // path with one leading "/" dropped, so base "B/" and path "/p.png" give
@@ -100,7 +96,10 @@ public class TransferDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         String.format("%s%s", mPreference.getString("url"),
                                 data.getProduct_image().startsWith("/") ? data.getProduct_image().substring(1) : data.getProduct_image());
                 // The target size comes from the ImageView's maxWidth and maxHeight. The loader is
-                // hidden only on success; on error the fallback drawable is shown.
+                // hidden once the load ends; on error the fallback drawable is shown.
+                if (vh.progressBar != null) {
+                    vh.progressBar.setVisibility(View.VISIBLE);
+                }
                 Picasso.with(mContext).load(url).error(R.drawable.ic_image_file_filled).
                         resize(vh.networkImageView.getMaxWidth(), vh.networkImageView.getMaxHeight()).
                         into(vh.networkImageView, new Callback() {
@@ -113,11 +112,16 @@ public class TransferDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             @Override
                             public void onError() {
-
+                                if (vh.progressBar != null) {
+                                    vh.progressBar.setVisibility(View.GONE);
+                                }
                             }
                         });
             } else {
                 vh.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
+                if (vh.progressBar != null) {
+                    vh.progressBar.setVisibility(View.GONE);
+                }
             }
         }
     }
