@@ -81,7 +81,7 @@ public class TransferProductListAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder vh = (EmptyViewHolder) holder;
-            if (this.errorMSG.getSimple_message() != null) {
+            if (this.errorMSG != null && this.errorMSG.getSimple_message() != null) {
                 vh.emptyListTextView.setText(this.errorMSG.getSimple_message());
                 vh.emptyListImageView.setImageResource(R.drawable.ic_error);
             } else {
@@ -160,7 +160,7 @@ public class TransferProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                         .into(vh.networkImageView, new Callback() {
                             @Override
                             public void onSuccess() {
-                                // The row's progress wheel is hidden only after a successful load.
+                                // The row's progress wheel is hidden once the load finishes.
                                 if (vh.progressBar != null) {
                                     vh.progressBar.setVisibility(View.GONE);
                                 }
@@ -168,11 +168,16 @@ public class TransferProductListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                             @Override
                             public void onError() {
-
+                                if (vh.progressBar != null) {
+                                    vh.progressBar.setVisibility(View.GONE);
+                                }
                             }
                         });
             } else {
                 vh.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
+                if (vh.progressBar != null) {
+                    vh.progressBar.setVisibility(View.GONE);
+                }
             }
         }
 
