@@ -80,6 +80,8 @@ public class VoidBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // hidden because the message asks for a new login.
                 if(errorMSG.getSimple_message().equalsIgnoreCase("oops!session expired.please login")){
                     emptyViewHolder.retryButton.setVisibility(View.GONE);
+                } else {
+                    emptyViewHolder.retryButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 emptyViewHolder.emptyListTextView.setText("void bills are not Available");
@@ -100,6 +102,8 @@ public class VoidBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 loadingViewHolder.errorTextView.setText(errorMSG.getSimple_message());
                 if(errorMSG.getSimple_message().equalsIgnoreCase("oops!session expired.please login")){
                     loadingViewHolder.retryButton.setVisibility(View.GONE);
+                } else {
+                    loadingViewHolder.retryButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 loadingViewHolder.paginationFooterCardView.setVisibility(View.GONE);
