@@ -48,8 +48,8 @@ public class AppController extends Application {
      * Cancels every queued or running request with this tag; their listeners are not called.
      */
     public void cancelNetworkRequests(String tag) {
-        if (mRequestQueue != null && tag != null) {
-            mRequestQueue.cancelAll(tag);
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(TextUtils.isEmpty(tag) ? TAG : tag);
         }
     }
 
