@@ -192,8 +192,7 @@ public class RowSkuSaleReportBindingImpl extends RowSkuSaleReportBinding  {
         // 0x1 is new data and 0x2 is a full refresh; either one rereads every field.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // When data is null, every field stays null and takes the empty branch below, except
-            // the bill id.
+            // When data is null, every field stays null and takes the empty branch below.
             if (data != null) {
                 dataUnitPriceWithoutTax = data.getUnitPriceWithoutTax();
                 dataBillRecordedDate = data.getBillRecordedDate();
@@ -217,11 +216,11 @@ public class RowSkuSaleReportBindingImpl extends RowSkuSaleReportBinding  {
             dataPhoneNoNull = dataPhoneNo == null;
             dataBillSerialNoNull = dataBillSerialNo == null;
             dataUnitPriceWithTaxNull = dataUnitPriceWithTax == null;
-            // String.valueOf of a null bill id gives the text "null", not null. The null check on
-            // the result is never true, so this view shows "null" rather than empty.
+            // String.valueOf of a null bill id gives the text "null", not null, so the null check
+            // is made on the bill id itself and this view shows empty text.
             stringValueOfDataBillId = String.valueOf(dataBillId);
             dataNameNull = dataName == null;
-            stringValueOfDataBillIdNull = stringValueOfDataBillId == null;
+            stringValueOfDataBillIdNull = dataBillId == null;
             // Each field sets one of a pair of bits by whether it is null. For example, a null
             // quantity sets 0x800000 and a non-null one sets 0x400000. These bits live only in
             // this local copy.
