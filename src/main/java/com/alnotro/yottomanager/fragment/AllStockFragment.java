@@ -708,6 +708,7 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
                                 mStockAdapter.notifyDataSetChanged();
                             }
                         }
+                        previousCategoryId = categoryId;
                         isRefresh = false;
                         // isInitialDataLoading stays true until a non-empty result arrives, so
                         // scroll paging stays disabled while the list is empty.
