@@ -126,7 +126,7 @@ public class AuthenticationFragment extends Fragment {
                             mPreference.addOrUpdateBoolean(ApplicationConstant.IS_AUTHENTICATE, true);
                             mActivity.getSupportFragmentManager().beginTransaction()
                                     .replace(R.id.userCredentialViewHolder, new LoginFragment())
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         } else if (response != null && response.getError() != null && !response.getError().trim().isEmpty()) {
                             licenceKeyInputLayout.setError(response.getError());
                         } else {
