@@ -41,8 +41,9 @@ public class BillNCFragment extends Fragment {
         if(bundle!=null && bundle.containsKey("CALLING_FRAGMMENT_DATA")) {
             Log.i(TAG, "onCreateView bundle value: " + bundle);
             itemList.clear();
-            // The field is replaced by the bundle's list rather than filled from it.
-            itemList=bundle.getParcelableArrayList("CALLING_FRAGMMENT_DATA");
+            // The field is replaced by a copy of the bundle's list rather than filled from it.
+            ArrayList<OrderDetails> data=bundle.getParcelableArrayList("CALLING_FRAGMMENT_DATA");
+            itemList=data!=null ? new ArrayList<>(data) : null;
         }
 
         RecyclerView.Adapter adapter=new BillNCAdapter(itemList);
