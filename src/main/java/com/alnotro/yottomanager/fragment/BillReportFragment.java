@@ -121,8 +121,11 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
         mBillReportAdapter = new BillReportAdapter(billReportInfoList,errorMessageModel);
         // The default range runs from one month ago to today. Calendar clamps the day, so a 31st
         // becomes the last day of a shorter previous month.
-        billReportFromDate = getDateBeforeAMonth();
-        billReportToDate = getCurrentDate();
+        if (billReportFromDate == null) billReportFromDate = getDateBeforeAMonth();
+        if (billReportToDate == null) billReportToDate = getCurrentDate();
+        currentPage = 1;
+        isLoading = false;
+        isInitialDataLoading = true;
         linearLayoutManager = new LinearLayoutManager(mActivity);
 
         mAppController.setCurrentFragmentTag("BILLREPORT_FRAGMENT");
@@ -389,12 +392,12 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
 
                                 if(getUserVisibleHint()) mSaleRecyclerView.setAdapter(mSaleAdapter);
 
-                                // More pages remain while the rows requested so far do not exceed
+                                // More pages remain while the rows requested so far stay below
                                 // the server's total. With a total of 120 and 50 per page, page 1
-                                // gives 50 <= 120 and page 2 gives 100 <= 120, so loading
-                                // continues, while page 3 gives 150 > 120 and stops. A total of
-                                // exactly 100 still allows a page 3 request.
-                                isLoading = (currentPage * PAGE_DATA_COUNT) <= response.getData().getBillDataCount();
+                                // gives 50 < 120 and page 2 gives 100 < 120, so loading
+                                // continues, while page 3 gives 150 >= 120 and stops. A total of
+                                // exactly 100 stops after page 2.
+                                isLoading = (currentPage * PAGE_DATA_COUNT) < response.getData().getBillDataCount();
 
                                 if(mBillReportAdapter != null)
                                     mBillReportAdapter.setLoading(isLoading);
