@@ -46,6 +46,7 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Dashboard screen that shows card, cash and other sales for a date range and hosts a list or
@@ -277,12 +278,12 @@ public class DashboardHomeBaseFragment extends Fragment implements View.OnClickL
                             if (response.getStatus().equals("ok")) {
                                 totalCardSaleTextView.setText(String.format(" %s", response.getData().getSaleTypeData().getTotalCardSell()));
                                 totalCashSaleTextView.setText(String.format(" %s", response.getData().getSaleTypeData().getTotalCashSell()));
-                                // Both parts are parsed with the default-locale NumberFormat and
+                                // Both parts are parsed with a US-locale NumberFormat and
                                 // summed, so "1,250.50" plus "300" gives 1550.5, shown as "
                                 // 1550.5". A ParseException jumps to the catch, after the card and
                                 // cash totals are already set.
-                                Double otherSale = (NumberFormat.getInstance().parse(response.getData().getSaleTypeData().getLoyaltyCardSale()).doubleValue())
-                                        + (NumberFormat.getInstance().parse(response.getData().getSaleTypeData().getThirdPartySale()).doubleValue());
+                                Double otherSale = (NumberFormat.getInstance(Locale.US).parse(response.getData().getSaleTypeData().getLoyaltyCardSale()).doubleValue())
+                                        + (NumberFormat.getInstance(Locale.US).parse(response.getData().getSaleTypeData().getThirdPartySale()).doubleValue());
                                 otherSaleTextView.setText(String.format(" %s", otherSale));
                                 // Stored only on a fully parsed "ok" response, so after a failure
                                 // the child fragments are rebuilt with the previous data, or with
