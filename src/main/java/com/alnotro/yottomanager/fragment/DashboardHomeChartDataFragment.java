@@ -104,12 +104,12 @@ public class DashboardHomeChartDataFragment extends Fragment {
             outletCashSaleTextView.setText(String.format(" %s", reformatePriceData(outletRevenueData.getSaleTypeData().getTotalCashSell())));
             double otherSaleTotal = 0.0d;
 
-            // The other-sale figure is loyalty card plus third-party sale, read with the
-            // default-locale NumberFormat. If either part fails to parse, no sum is stored and the
+            // The other-sale figure is loyalty card plus third-party sale, read as plain
+            // decimals. If either part fails to parse, no sum is stored and the
             // field shows 0.0.
             try {
-                otherSaleTotal = NumberFormat.getInstance().parse(outletRevenueData.getSaleTypeData().getLoyaltyCardSale()).doubleValue()
-                        + NumberFormat.getInstance().parse(outletRevenueData.getSaleTypeData().getThirdPartySale()).doubleValue();
+                otherSaleTotal = NumberFormat.getInstance(Locale.US).parse(outletRevenueData.getSaleTypeData().getLoyaltyCardSale()).doubleValue()
+                        + NumberFormat.getInstance(Locale.US).parse(outletRevenueData.getSaleTypeData().getThirdPartySale()).doubleValue();
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -137,11 +137,13 @@ public class DashboardHomeChartDataFragment extends Fragment {
             try {
 
                 for (int i = 0; i < outletRevenueData.getOutletSalesData().size(); i++) {
-                    yVaues.add(new Entry(NumberFormat.getInstance().parse(outletRevenueData.getOutletSalesData().get(i).getTotalSalePrice()).floatValue(), i));
+                    yVaues.add(new Entry(NumberFormat.getInstance(Locale.US).parse(outletRevenueData.getOutletSalesData().get(i).getTotalSalePrice()).floatValue(), i));
                     labels.add(outletRevenueData.getOutletSalesData().get(i).getDate());
                 }
             } catch (ParseException exception) {
                 Log.e(TAG, "organizeLineChart parsing exception: ", exception);
+                yVaues.clear();
+                labels.clear();
             }
         }
 
