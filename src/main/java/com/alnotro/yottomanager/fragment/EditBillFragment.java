@@ -213,6 +213,7 @@ public class EditBillFragment extends Fragment implements CompoundButton.OnCheck
             case R.id.billDiscountSwitch:
                 TabLayout discountBillTabLayout = mView.findViewById(R.id.discountBilltabLayout);
                 ViewPager discountPager = mView.findViewById(R.id.discountBillViewpager);
+                discountPager.clearOnPageChangeListeners();
                 // The adapter and itemList are rebuilt on every toggle, on or off, and pagerItem
                 // falls back to the pager's current page.
                 setupDiscountViewPager(discountPager);
@@ -336,6 +337,7 @@ public class EditBillFragment extends Fragment implements CompoundButton.OnCheck
                 TextView billDeductedAmountTextView = mView.findViewById(R.id.billDeductedAmountTextView);
                 TabLayout ncBillTabLayout = mView.findViewById(R.id.ncbilltabLayout);
                 ViewPager pager = mView.findViewById(R.id.ncBillViewpager);
+                pager.clearOnPageChangeListeners();
                 setupncViewPager(pager);
                 ncBillTabLayout.setupWithViewPager(pager);
                 pagerItem = pager.getCurrentItem();
