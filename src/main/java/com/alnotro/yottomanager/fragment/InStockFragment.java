@@ -113,9 +113,6 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
         // The FAB belongs to the activity. Only the visible fragment keeps itself as its click
         // listener. The listener is attached or removed 500 ms after the visibility change.
         if (!isVisibleToUser) {
-            isSpinnerInitial = true;
-            isQueryInitial = true;
-
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -385,7 +382,7 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                 Log.i(TAG, "onItemSelected category id: " + categoryId);
                 // The first selection event, raised when a spinner gets its adapter, is swallowed
                 // so it does not repeat the fetch already made in onCreateView. Both spinners
-                // share this flag, and it is reset whenever the fragment is hidden.
+                // share this flag.
                 if (isSpinnerInitial) {
                     isSpinnerInitial = false;
                 } else {
@@ -502,7 +499,7 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
     @Override
     public boolean onQueryTextChange(String text) {
 
-        // The first text-change callback after the fragment becomes visible is ignored, so it does
+        // The first text-change callback after the fragment is created is ignored, so it does
         // not trigger a reload.
         if (isQueryInitial) {
             isQueryInitial = false;
@@ -714,6 +711,9 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                 // The progress dialog is hidden on every error, whether or not this call showed
                 // it.
                 mActivity.hideProgressDialog();
+                if (!initialLoading && recyclerView != null) {
+                    recyclerView.setAdapter(adapter);
+                }
 
                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
             }
@@ -742,8 +742,10 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
 
                     totalStock = String.valueOf(stockModelFromDB.getTotalStock());
                     totalStockPrice = String.valueOf(stockModelFromDB.getTotalStockPrice());
-                    availableStockTextView.setText(totalStock);
-                    availableStockPriceTextView.setText(totalStockPrice);
+                    if (getUserVisibleHint()) {
+                        availableStockTextView.setText(totalStock);
+                        availableStockPriceTextView.setText(totalStockPrice);
+                    }
 
 
                     List<StockData> stockDataList = new ArrayList<>();
@@ -816,7 +818,7 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                         // Re-setting the adapter replaces the progress adapter and resets
                         // scrolling for a new result set. A plain notify keeps the scroll position
                         // while a page is appended.
-                        if (mRecyclerView != null && mStockAdapter != null && (categoryId != previousCategoryId || isRefresh)) {
+                        if (mRecyclerView != null && mStockAdapter != null && (categoryId != previousCategoryId || isRefresh || mRecyclerView.getAdapter() != mStockAdapter)) {
                             mRecyclerView.setAdapter(mStockAdapter);
                         } else if (mStockAdapter != null) {
                             mStockAdapter.notifyDataSetChanged();
@@ -839,6 +841,7 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                             mStockAdapter.notifyDataSetChanged();
 
                         }
+                        previousCategoryId = categoryId;
                         isRefresh = false;
 
                         // The flag stays set until some rows arrive, and the scroll listener
