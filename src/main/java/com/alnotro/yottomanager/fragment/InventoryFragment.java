@@ -129,11 +129,11 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
         initView();
         setupNavigationItem();
 
-        // Fetch only on a fresh creation. When the fragment comes back from the back stack, its
+        // Fetch until the lists have loaded. When the fragment comes back from the back stack, its
         // instance fields are kept and isViewCreated is already true, so the content shows at once
-        // with the lists still in memory. A restored instance (savedInstanceState not null) also
-        // skips the fetch.
-        if (savedInstanceState == null && !isViewCreated) {
+        // with the lists still in memory. A restored instance starts with isViewCreated false and
+        // fetches again.
+        if (!isViewCreated) {
             inventoryContentHolderLayout.setVisibility(View.GONE);
             fetchStoreVehicle();
         } else {
@@ -175,12 +175,11 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
         // Must run after mView is reassigned. initView reads views from mView and re-points
         // inventoryContentHolderLayout and the click listeners at the new layout.
         initView();
-        // Until a category response has been handled, show the error panel with the last error
-        // text. A null errorMSG, for example while a request is still running, leaves the panel's
-        // text unchanged.
+        // Until the lists have loaded, show the error panel with the last error text if a request
+        // failed. A null errorMSG, for example while a request is still running, hides the panel.
         if (!isViewCreated) {
             inventoryContentHolderLayout.setVisibility(View.GONE);
-            setEmptyView(errorMSG, true);
+            setEmptyView(errorMSG, errorMSG != null);
         } else {
             inventoryContentHolderLayout.setVisibility(View.VISIBLE);
             setEmptyView(null, false);
@@ -364,6 +363,7 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
         // Hide both the content and the error panel while loading, so a retry clears the previous
         // error.
         inventoryContentHolderLayout.setVisibility(View.GONE);
+        errorMSG = null;
         setEmptyView(null, false);
 
         mActivity.showProgressDialog();
@@ -598,6 +598,9 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
                                     }
                                     mActivity.hideProgressDialog();
                                     inventoryContentHolderLayout.setVisibility(View.VISIBLE);
+                                    // Set only once the category list has been built. An error
+                                    // leaves it unchanged.
+                                    isViewCreated = true;
 
                                 } catch (Exception e) {
                                     Log.e(TAG, "onException get category: ", e);
@@ -605,10 +608,6 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
                                     errorMSG = "internal error occur";
                                     setEmptyView(errorMSG, true);
                                 }
-                                // Set after any category response that reaches this listener,
-                                // including one caught by the exception handler. A network error
-                                // leaves it unchanged.
-                                isViewCreated = true;
                             }
                         },
                         new Response.ErrorListener() {
