@@ -84,9 +84,12 @@ public class ItemDiscountFragment extends Fragment {
                 OrderDetails data = itemList.get(position);
 
                 Log.i(TAG, "onItemClicked selected item status: "+data.getNcStatus());
-                // Checks run in order: amount, then remark, then validateDiscountedAmount. A
-                // failure only shows a toast and leaves the map as it was.
-                if (data.getDiscountedAmount() != null  && !data.getDiscountedAmount().isEmpty()) {
+                // An unchecked item is always removed. For a checked item, checks run in order:
+                // amount, then remark, then validateDiscountedAmount. A failure only shows a toast
+                // and leaves the map as it was.
+                if (!cb.isChecked()) {
+                    selectedDiscountMap.remove(data.getId());
+                } else if (data.getDiscountedAmount() != null  && !data.getDiscountedAmount().isEmpty()) {
 
                     if (data.getReason() != null && !data.getReason().isEmpty()) {
 
