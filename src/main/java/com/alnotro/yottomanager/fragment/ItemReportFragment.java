@@ -113,6 +113,7 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
     private boolean isRefresh = false;
     private boolean isDataFetching;
     private int currentPage = 1;
+    private int latestRequestId;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -152,6 +153,9 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
         // range picked earlier is not kept across view recreation.
         itemReportFromDate = getDateBeforeAMonth();
         itemReportToDate = getCurrentDate();
+        currentPage = 1;
+        isLoading = false;
+        isInitialDataLoading = true;
 
         mRecyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(mActivity);
@@ -240,6 +244,7 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
                         case R.id.retryButton:
                             // Same reset as the refresh menu action: start again from page 1 and
                             // replace the list.
+                            errorMessageModel.setSimple_message(null);
                             currentPage = 1;
                             isRefresh = true;
                             isLoading = false;
@@ -342,15 +347,20 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
             mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
         }
 
+        final int requestId = ++latestRequestId;
         VolleyRequestController<ItemReportModel> mRequestController = new VolleyRequestController<ItemReportModel>(requestUrl,
                 ItemReportModel.class, new Response.Listener<ItemReportModel>() {
             @Override
             public void onResponse(ItemReportModel itemReportModel) {
                 Log.i(TAG, "item report request onResponse:::::: " + itemReportModel);
+                if (requestId != latestRequestId) {
+                    return;
+                }
                 isDataFetching = false;
                 try {
                     // A null status or data throws here and is handled by the catch block below.
                     if (itemReportModel.getStatus().equals("ok")) {
+                        errorMessageModel.setSimple_message(null);
                         // Each total becomes " <currency> <value>" with a leading space, e.g.
                         // currency "USD" and 12.5 give " USD 12.5".
                         grandTotalAmount = String.format(
@@ -389,10 +399,10 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
                             reportOtherSaleTextView.setText(totalOtherSale);
                         }
 
-                        // Example: a total of 120 rows gives page 1: 50 ≤ 120 and page 2: 100 ≤
-                        // 120 (more to load), then page 3: 150 > 120 (stop).
-                        isLoading = currentPage * PAGE_DATA_COUNT <= itemReportModel.getData().getItemDataCount();
-                        Log.i(TAG, "onResponse isLoading status: " + (currentPage * PAGE_DATA_COUNT <= itemReportModel.getData().getItemDataCount()));
+                        // Example: a total of 120 rows gives page 1: 50 < 120 and page 2: 100 <
+                        // 120 (more to load), then page 3: 150 >= 120 (stop).
+                        isLoading = currentPage * PAGE_DATA_COUNT < itemReportModel.getData().getItemDataCount();
+                        Log.i(TAG, "onResponse isLoading status: " + (currentPage * PAGE_DATA_COUNT < itemReportModel.getData().getItemDataCount()));
                         Log.i(TAG, "onResponse api data count: " + itemReportModel.getData().getProductSellsData());
                         Log.i(TAG, "onResponse data count: " + currentPage * PAGE_DATA_COUNT);
                         if (mItemReportAdapter != null) {
@@ -472,6 +482,9 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
             @Override
             public void onErrorResponse(VolleyError requestError) {
                 String errorMessage = VolleyErrorHelper.getMessage(requestError);
+                if (requestId != latestRequestId) {
+                    return;
+                }
                 isDataFetching = false;
                 Log.e(TAG, "request onErrorResponse: " + errorMessage);
                 Log.e(TAG, "onErrorResponse requestError: ", requestError);
