@@ -216,8 +216,8 @@ public class LoginFragment extends Fragment {
         };
         // No cache, so each tap sends a fresh POST.
         volleyRequestController.setShouldCache(false);
-        // Initial timeout of 0 ms with Volley's default retry count and backoff multiplier.
-        volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(0,
+        // Volley's default initial timeout, retry count and backoff multiplier.
+        volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
