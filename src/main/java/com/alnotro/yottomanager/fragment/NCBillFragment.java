@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 public class NCBillFragment extends Fragment implements DateSelectedListener {
@@ -86,7 +87,9 @@ public class NCBillFragment extends Fragment implements DateSelectedListener {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         mLayoutManager = new LinearLayoutManager(mActivity);
         mAdapter = new NCBillAdapter(ncBillInfoList,errorMessageModel);
-        ncBillDate  =   getCurrentDate();
+        if(ncBillDate == null){
+            ncBillDate  =   getCurrentDate();
+        }
         // The parent is looked up by tag. Without it no fetch is sent and date changes are not
         // received.
         callingFragment = (BillManagementFragment) mActivity.getSupportFragmentManager().findFragmentByTag("BILLMANAGEMENT_FRAGMENT");
@@ -241,7 +244,7 @@ public class NCBillFragment extends Fragment implements DateSelectedListener {
 
         Calendar c = Calendar.getInstance();
         // Formatted in the device's default time zone as year/month/day with slashes.
-        SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         String strDate      =  simpleDate.format(c.getTime());
         return strDate;
     }
