@@ -143,12 +143,12 @@ public class OrderSourcePieChartFragment extends Fragment {
                 labelData = new PieChartLebelData();
                 labelData.setSaleTypeName(outletOrderSourceName.get(index));
                 labelData.setSaleTypeValue(outletOrderSourceEntries.get(index).getVal());
-                // This uses the same index into the same palette as setColors, so each label's
-                // swatch matches its slice.
-                labelData.setLabelColor(getChartColor().get(index));
+                // This wraps the index over the same palette as the data set does, so each
+                // label's swatch matches its slice.
+                labelData.setLabelColor(getChartColor().get(index % getChartColor().size()));
                 labelDataList.add(labelData);
 
-                Log.i(TAG, "organizePieChart___________color: " + getChartColor().get(index));
+                Log.i(TAG, "organizePieChart___________color: " + getChartColor().get(index % getChartColor().size()));
             }
 
             mAdapter = new ChartLebelAdapter(labelDataList, 1);
