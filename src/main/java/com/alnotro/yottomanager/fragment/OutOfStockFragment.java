@@ -659,6 +659,9 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
                 // none was shown.
                 mActivity.hideProgressDialog();
                 Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
+                if (!initialLoading && recyclerView != null) {
+                    recyclerView.setAdapter(vendorsAdapter);
+                }
             }
         });
     }
@@ -774,6 +777,7 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
                             mStockAdapter.notifyDataSetChanged();
                         }
 
+                        previousCategoryId = categoryId;
                         isRefresh = false;
 
                         // The initial mode ends only once a non-empty list arrives. An empty
