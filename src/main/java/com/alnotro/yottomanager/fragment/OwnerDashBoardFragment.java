@@ -81,7 +81,7 @@ public class OwnerDashBoardFragment extends Fragment {
         initView();
         // isViewCreated is set once an outlet is opened. Coming back from the back stack then
         // redraws the cached list instead of fetching again.
-        if(savedInstanceState == null && !isViewCreated) {
+        if((savedInstanceState == null && !isViewCreated) || mAllOutletList.isEmpty()) {
 
             fetchAllOutlet();
         }
@@ -248,11 +248,8 @@ public class OwnerDashBoardFragment extends Fragment {
                         // Sorted by AllOutletData's natural order; click positions depend on this
                         // same order.
                         Collections.sort(mAllOutletList);
-                        // Error text is cleared only when a successful result has no outlets.
-                        if(mAllOutletList.isEmpty()) {
-
-                            errorMessageModel.setSimple_message(null);
-                        }
+                        // Error text is cleared on every successful result.
+                        errorMessageModel.setSimple_message(null);
                         mRecyclerView.setAdapter(mAdapter);
                     }
                     else {
