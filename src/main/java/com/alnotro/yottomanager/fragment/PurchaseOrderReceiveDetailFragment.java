@@ -413,9 +413,11 @@ public class PurchaseOrderReceiveDetailFragment extends Fragment implements View
                             // The saved copy's file name becomes selectedFileName, which is what
                             // makes the upload include this image. If the file cannot be created,
                             // selectedFileName keeps its previous value.
-                            try {
-                                imgFile = createImageFile(bitmap);
-                            } catch (IOException ignored) {
+                            if (bitmap != null) {
+                                try {
+                                    imgFile = createImageFile(bitmap);
+                                } catch (IOException ignored) {
+                                }
                             }
                             TextView titleTextView = mActivity.findViewById(R.id.invoiceImageNameTextView);
                             if (imgFile != null) {
@@ -882,7 +884,7 @@ public class PurchaseOrderReceiveDetailFragment extends Fragment implements View
                                     // so empty cells never stay in the map. The key is row name
                                     // and column name joined by "_", e.g. "M_Red", or "#_Red" for
                                     // a single-list product.
-                                    String qty = s.toString();
+                                    String qty = s.toString().equals(".") ? "" : s.toString();
                                     Double quantity = (!qty.isEmpty()) ? Double.parseDouble(qty) : 0;
                                     VendorProductCellModel updatedVendorProductCellModel = (VendorProductCellModel) mEditText.getTag(R.id.tag_product_data);
                                     // The product is read from the tag set on the edit field, not
