@@ -119,8 +119,8 @@ public class PurchaseOrderVendorListFragment extends Fragment implements Adapter
         initView();
         // isViewCreated becomes true after a successful load or after moving on to the product
         // list. Coming back from the back stack then reuses vendorDataList instead of fetching
-        // again. A restored state also skips the fetch.
-        if (savedInstanceState == null && !isViewCreated) {
+        // again. A restored state starts with an empty list, so it fetches again.
+        if (!isViewCreated) {
             fetchVendor();
         } else {
             // initView has just rebuilt mAdapter over the kept vendorDataList and
