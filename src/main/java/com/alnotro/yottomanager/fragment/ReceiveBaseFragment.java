@@ -91,8 +91,8 @@ public class ReceiveBaseFragment extends Fragment {
         receivingHeaderLayout.setVisibility(View.GONE);
 
         headerOutletNameTextView.setText(String.format(" %s", mPreference.getString("unit_name")));
-        // If store_name was not passed, storeName is null and the header reads " null".
-        headerStoreNameTextView.setText(String.format(" %s", storeName));
+        // If store_name was not passed, storeName is null and the header shows an empty name.
+        headerStoreNameTextView.setText(String.format(" %s", storeName != null ? storeName : ""));
 
     }
 
