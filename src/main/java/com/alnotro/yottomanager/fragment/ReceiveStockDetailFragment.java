@@ -118,9 +118,15 @@ public class ReceiveStockDetailFragment extends Fragment implements View.OnClick
                     Log.i(TAG, "onItemClicked receivedEdittext value: " + receivedEdittext.getText());
                     if (receivedEdittext.getText() != null && !receivedEdittext.getText().toString().isEmpty()) {
                         // The upper bound is the product's quantity_received. Text that does not
-                        // parse as a number throws NumberFormatException from Double.valueOf.
+                        // parse as a number is rejected with a prompt.
                         Double requestedStock = Double.valueOf(detail.getQuantity_received());
-                        Double confirmedStock = Double.valueOf(receivedEdittext.getText().toString());
+                        Double confirmedStock;
+                        try {
+                            confirmedStock = Double.valueOf(receivedEdittext.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(mActivity, "Please provide Received quantity.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Log.i(TAG, "onItemClicked_______________: " + requestedStock);
                         Log.i(TAG, "onItemClicked_________________: " + confirmedStock);
                         if (confirmedStock > requestedStock) {
