@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -68,7 +69,7 @@ public class ReceivedStockFragment extends Fragment {
      * loadable. isInitialDataLoading makes the next response replace the list instead of
      * appending. isViewCreated is set once a detail is opened, so coming back does not refetch.
      */
-    private boolean isLoading = true, isInitialDataLoading, isViewCreated;
+    private boolean isLoading = true, isInitialDataLoading, isViewCreated, isPageRequestPending;
     private ApiMessage errorMessageModel = new ApiMessage();
 
     public ReceivedStockFragment() {
@@ -95,7 +96,7 @@ public class ReceivedStockFragment extends Fragment {
         // On first creation, load page 1. On return from the detail screen, the fragment instance
         // and its list survive. The list is reused unless IS_PRODUCT_RECEIVED asks for a reload
         // from page 1.
-        if (savedInstanceState == null && !isViewCreated) {
+        if (currentPage == 0 || (savedInstanceState == null && !isViewCreated)) {
             currentPage = 1;
             isInitialDataLoading = true;
             fetchReceiveList();
@@ -180,8 +181,8 @@ public class ReceivedStockFragment extends Fragment {
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int lastCompletelyVisibleItemPosition;
-                    // No paging while the first page is still being loaded.
-                    if(isInitialDataLoading) return;
+                    // No paging while the first page or another page is still being loaded.
+                    if(isInitialDataLoading || isPageRequestPending) return;
                         lastCompletelyVisibleItemPosition=linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
                     // A last visible position at or past the list size is a row after the last
@@ -201,6 +202,8 @@ public class ReceivedStockFragment extends Fragment {
         int id = item.getItemId();
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_Refresh) {
+            currentPage = 1;
+            isInitialDataLoading = true;
             fetchReceiveList();
         }
         return super.onOptionsItemSelected(item);
@@ -233,6 +236,7 @@ public class ReceivedStockFragment extends Fragment {
                 new Response.Listener<DebitTransferResponse>() {
                     @Override
                     public void onResponse(DebitTransferResponse response) {
+                        isPageRequestPending = false;
                         try {
                             if (response.getStatus().equals("ok")) {
                                 List<ReceiveStockData> list = response.getData().getTransferData();
@@ -282,6 +286,7 @@ public class ReceivedStockFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        isPageRequestPending = false;
                         String errorMessage = VolleyErrorHelper.getMessage(error);
                         Log.e(TAG, "request onErrorResponse: " + errorMessage);
                         errorMessageModel.setSimple_message(errorMessage);
@@ -302,6 +307,7 @@ public class ReceivedStockFragment extends Fragment {
                 (int) TimeUnit.SECONDS.toMillis(5),
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        isPageRequestPending = true;
         mAppController.addToRequestQueue(request, "received_request");
     }
 
@@ -309,7 +315,7 @@ public class ReceivedStockFragment extends Fragment {
         String date = "";
         Date d = Calendar.getInstance().getTime();
         // Formatted in the device's default time zone and locale.
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         date = format1.format(d);
         return date;
     }
