@@ -72,6 +72,8 @@ public class ReceivingFragment extends Fragment {
      * reuses the kept list instead of starting from page 1.
      */
     private boolean isViewCreated;
+    /** True while a page request has been sent and no answer has come back yet. */
+    private boolean isPageRequestPending;
 
 
     public ReceivingFragment() {
@@ -95,7 +97,7 @@ public class ReceivingFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_receiving, container, false);
         initView();
-        if (savedInstanceState == null && !isViewCreated) {
+        if (!isViewCreated) {
             currentPage = 1;
             isInitialDataLoading = true;
             fetchReceiveList();
@@ -165,7 +167,7 @@ public class ReceivingFragment extends Fragment {
                     // A position at or past the list size is a row after the last data item, so
                     // the end of the list is fully in view.
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= receiveStockList.size()) {
-                        if (isLoading) {
+                        if (isLoading && !isPageRequestPending) {
                             fetchReceiveList();
                         }
 
@@ -180,6 +182,8 @@ public class ReceivingFragment extends Fragment {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_Refresh:
+                currentPage = 1;
+                isInitialDataLoading = true;
                 fetchReceiveList();
                 break;
         }
@@ -202,6 +206,7 @@ public class ReceivingFragment extends Fragment {
         uriBuilder.appendQueryParameter("count", String.valueOf(PAGE_DATA_COUNT));
         String requestUrl = uriBuilder.build().toString();
         Log.i(TAG, "onResponse request url: " + requestUrl);
+        isPageRequestPending = true;
         if (mRecyclerView != null) {
             // Swap in a full-screen progress list only when nothing is loaded yet or no further
             // pages remain. While paging, the current rows stay visible.
@@ -212,6 +217,7 @@ public class ReceivingFragment extends Fragment {
         VolleyRequestController<DebitTransferResponse> request = new VolleyRequestController<DebitTransferResponse>(requestUrl, DebitTransferResponse.class, new Response.Listener<DebitTransferResponse>() {
             @Override
             public void onResponse(DebitTransferResponse response) {
+                isPageRequestPending = false;
                 try {
                     if (response.getStatus().equals("ok")) {
                         List<ReceiveStockData> receiveStockDataList = response.getData().getTransferData();
@@ -253,6 +259,7 @@ public class ReceivingFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                isPageRequestPending = false;
                 String errorMessage = VolleyErrorHelper.getMessage(volleyError);
                 Log.e(TAG, "request onErrorResponse: " + errorMessage);
                 errorMessageModel.setSimple_message(errorMessage);
