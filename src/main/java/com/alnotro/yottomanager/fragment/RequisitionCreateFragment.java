@@ -627,6 +627,7 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
                 else{isInitialDataLoading = true;
                     Log.i(TAG, "!!!!!!!!!!!!!!!!!!!!!!!onItemSelected in SUBCAT selection fetching data: ");
                     if (!isDataFetching) {
+                        currentPage = 1;
 
                         if (searchView.getQuery() != null && !searchView.getQuery().toString().isEmpty()) {
                             Log.i(TAG, "onQueryTextChange fetch stock for sub cat searchView.getQuery() != null: ");
@@ -798,6 +799,7 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
                         } else if (mAdapter != null) {
                             mAdapter.notifyDataSetChanged();
                         }
+                        previousCategoryId = categoryId;
                         isRefresh = false;
                         // isInitialDataLoading only turns false once something came back. An empty
                         // result keeps the next fetch on the replace path and keeps scroll paging
@@ -961,6 +963,7 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
                     // Forces the next response onto the replace path, so switching business type
                     // never mixes in rows from the previous one.
                     isInitialDataLoading = true;
+                    currentPage = 1;
                     String query=searchView.getQuery().toString();
                     fetchstock(query);
                     isProductViewCreated = true;
