@@ -137,15 +137,14 @@ public class RequisitionDetailFragment extends Fragment implements View.OnClickL
 
     /**
      * Drops the last 15 characters. For example, a 25-character value keeps its first 10. Input
-     * must be null, empty or at least 15 characters long, and null then reaches reformatDate,
-     * which needs a non-null value.
+     * must be null, empty or at least 15 characters long, and null yields an empty string.
      */
     private String extractDate(String date) {
         String dateString = date;
         if (dateString != null && (dateString.length() > 0)) {
             dateString = dateString.substring(0, (dateString.length() - 15));
         }
-        return reformatDate(dateString);
+        return dateString == null ? "" : reformatDate(dateString);
     }
 
     private String reformatDate(String date) {
