@@ -75,6 +75,8 @@ public class RequisitionReceiveFragment extends Fragment
 
     private boolean isLoading = true;
 
+    private boolean isRequestPending;
+
     private ArrayList<VehicleData> vehicleDataList;
 
     private boolean isViewCreated;
@@ -172,7 +174,7 @@ public class RequisitionReceiveFragment extends Fragment
 
         // Coming back from the detail screen reuses the existing list, page and adapter instead of
         // fetching again. Only a nonzero dataPosition gets its row redrawn.
-        if(savedInstanceState != null || isViewCreated)
+        if(isViewCreated)
         {
             mRecyclerView.setAdapter(mAdapter);
 
@@ -291,7 +293,7 @@ public class RequisitionReceiveFragment extends Fragment
                     // loaded item, and only while more pages remain.
                     int totalItemCount = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
-                    if (totalItemCount >= requisitionList.size() && isLoading)
+                    if (totalItemCount >= requisitionList.size() && isLoading && !isRequestPending)
                     {
                         fetchReceiveRequisition();
                     }
@@ -409,6 +411,8 @@ public class RequisitionReceiveFragment extends Fragment
                     @Override
                     public void onResponse(RequisitionReceiveResponse response)
                     {
+                        isRequestPending = false;
+
                         try
                         {
 
@@ -511,6 +515,7 @@ public class RequisitionReceiveFragment extends Fragment
                     @Override
                     public void onErrorResponse(VolleyError volleyError)
                     {
+                        isRequestPending = false;
 
                         String message = VolleyErrorHelper.getMessage(volleyError);
 
@@ -557,6 +562,8 @@ public class RequisitionReceiveFragment extends Fragment
 
         // Each attempt times out after 5000 ms, with Volley's default retry count and backoff.
         volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        isRequestPending = true;
 
         mAppController.addToRequestQueue(volleyRequestController, "reveicerequisition_request");
 
