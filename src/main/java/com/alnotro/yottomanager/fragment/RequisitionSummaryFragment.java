@@ -71,13 +71,14 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
      */
     private List<RequisitionSummaryData> requisitionSummaryDataList = new ArrayList<RequisitionSummaryData>();
     /**
-     * Every row's detail adapter wraps this single list. Each expand clears it and refills it with
-     * the product just opened.
+     * The adapter built on a row click wraps this list. Each detail fetch fills a list and adapter
+     * of its own instead.
      */
     private List<RequisitionSummaryDetailData> requisitionSummaryDetailDataList = new ArrayList<RequisitionSummaryDetailData>();
     private RequisitionSummaryAdapter mAdapter;
     private RequisitionSummaryDetailAdapter mDetailAdapter;
     private SharedPreferenceController mPreference;
+    private VolleyRequestController<RequisitionSummaryModel> summaryRequest;
 
     private int storeId;
     private String storeName;
@@ -304,6 +305,11 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
 
         String url = builder.build().toString();
 
+        //drop the previous summary request so its response is never delivered
+        if (summaryRequest != null) {
+            summaryRequest.cancel();
+        }
+
         //clear the list data
         requisitionSummaryDataList.clear();
 
@@ -362,6 +368,7 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
                 return Request.Priority.IMMEDIATE;
             }
         };
+        summaryRequest = volleyRequestController;
         // Caching is off so every date change or refresh hits the server.
         volleyRequestController.setShouldCache(false);
 
@@ -397,13 +404,15 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
 
         Log.i(TAG, "fetchSummaryDetailRequisition product id: "+product_id);
 
-        //clear the list data
-        requisitionSummaryDetailDataList.clear();
+        //each request fills its own list and adapter, so open rows never share data
+        final List<RequisitionSummaryDetailData> detailList = new ArrayList<RequisitionSummaryDetailData>();
+        final RequisitionSummaryDetailAdapter detailAdapter = new RequisitionSummaryDetailAdapter(detailList, errorMessageModel);
+        detailAdapter.setmOnItemClickListener((retry, row) -> fetchSummaryDetailRequisition(product_id, recyclerView));
 
         //adding progress bar to the recycle view
         if (recyclerView != null) {
-            // Only the given row's list shows the progress indicator. Any other open row still
-            // wraps the detail list that is being cleared.
+            // Only the given row's list shows the progress indicator. Any other open row keeps
+            // its own detail list.
             recyclerView.setAdapter(new RecyclerProgressBarAdapter());
         }
 
@@ -418,21 +427,21 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
                     Log.i(TAG, "onResponse requisition fetch response: " + requisitionFetchResponseModel);
 
                     if (requisitionFetchResponseModel.getStatus().equals("ok")) {
-                        requisitionSummaryDetailDataList.addAll(requisitionFetchResponseModel.getData());
-                        if(requisitionSummaryDetailDataList.isEmpty()){
+                        detailList.addAll(requisitionFetchResponseModel.getData());
+                        if(detailList.isEmpty()){
                             errorMessageModel.setSimple_message(null);
                         }
-                        // mDetailAdapter is the one created by the most recent row click.
-                        recyclerView.setAdapter(mDetailAdapter);
+                        // detailAdapter is the one created for this request.
+                        recyclerView.setAdapter(detailAdapter);
                     }else {
                         errorMessageModel.setSimple_message(requisitionFetchResponseModel.getMessages().getSimple_message());
-                        recyclerView.setAdapter(mDetailAdapter);
+                        recyclerView.setAdapter(detailAdapter);
                     }
                 }
                 catch (Exception e){
                     Log.e(TAG, "onException: ",e );
                     errorMessageModel.setSimple_message("internal error occur");
-                    recyclerView.setAdapter(mDetailAdapter);
+                    recyclerView.setAdapter(detailAdapter);
                 }
 
             }
@@ -442,7 +451,7 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
                 String errorMessage = VolleyErrorHelper.getMessage(volleyError);
                 Log.e(TAG, "request onErrorResponse: " + errorMessage);
                 errorMessageModel.setSimple_message(errorMessage);
-                recyclerView.setAdapter(mDetailAdapter);
+                recyclerView.setAdapter(detailAdapter);
 
             }
         }) {
