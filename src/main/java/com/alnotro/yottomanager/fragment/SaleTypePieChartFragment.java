@@ -28,6 +28,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,9 +110,9 @@ public class SaleTypePieChartFragment extends Fragment {
 
                         try {
 
-                            // Parsing uses the default locale. intValue truncates, so 1250.75
+                            // Parsing uses the US locale. intValue truncates, so 1250.75
                             // becomes 1250, and anything below 1 counts as 0 and is dropped.
-                            Number value = NumberFormat.getInstance().parse(jsonObject.get(key).toString());
+                            Number value = NumberFormat.getInstance(Locale.US).parse(jsonObject.get(key).toString());
 
                             if (value.intValue() != 0){
                                 Log.i(TAG, "extractSaleTypeKey value_____________: "+value);
