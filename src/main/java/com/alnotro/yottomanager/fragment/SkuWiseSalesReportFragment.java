@@ -112,6 +112,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
     private boolean isRefresh = false;
     private boolean isDataFetching;
     private int currentPage = 1;
+    private Request<?> skuReportRequest;
 
     /**
      * Fragment needs its own options menu for the refresh action. It must be hosted by
@@ -521,9 +522,9 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
                                 if (getUserVisibleHint()) mSaleRecyclerView.setAdapter(mSaleAdapter);
 
 
-                                // More pages exist while pages × 25 ≤ dataCount. With dataCount
+                                // More pages exist while pages × 25 < dataCount. With dataCount
                                 // 60: page 1 (25) and page 2 (50) keep loading, page 3 (75) stops.
-                                isLoading = (currentPage * PAGE_DATA_COUNT <= response.getData().getDataCount());
+                                isLoading = (currentPage * PAGE_DATA_COUNT < response.getData().getDataCount());
 
                                 if (mskuSaleReportAdapter != null) {
                                     mskuSaleReportAdapter.setLoading(isLoading);
@@ -668,6 +669,10 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
         // 5000 ms timeout per attempt, with Volley's default retry count and backoff.
         volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
+        if (skuReportRequest != null) {
+            skuReportRequest.cancel();
+        }
+        skuReportRequest = volleyRequestController;
         isDataFetching = true;
         mAppController.addToRequestQueue(volleyRequestController, "skuWise_sales_report_request");
 
