@@ -274,7 +274,7 @@ public class StockAuditInitiateFragment extends Fragment implements AdapterView.
                     int lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                     // Loads the next page only once the last fully visible position reaches
                     // stockList.size(), past the last stock row, and only while more pages remain.
-                    if (lastVisibleItem >= stockList.size() && isLoading) {
+                    if (lastVisibleItem >= stockList.size() && isLoading && !isDataFetching) {
                         String query = searchView.getQuery().toString();
                         fetchstock(query);
                     }
@@ -322,8 +322,10 @@ public class StockAuditInitiateFragment extends Fragment implements AdapterView.
                 } else {
                     isInitialDataLoading = true;
                     Log.i(TAG, "!!!!!!!!!!!!!!!!!!!!!!!onItemSelected in category selection fetching stock: ");
-                    // While a fetch is in flight the selection only updates categoryId. The next
-                    // fetch picks it up.
+                    // A fetch still in flight is cancelled so that its response cannot replace the
+                    // list for the new selection.
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
                     if (!isDataFetching) {
                         currentPage = 1;
                         if (searchView.getQuery() != null && !searchView.getQuery().toString().isEmpty()) {
@@ -360,6 +362,7 @@ public class StockAuditInitiateFragment extends Fragment implements AdapterView.
                     isInitialDataLoading = true;
                     Log.i(TAG, "!!!!!!!!!!!!!!!!!!!!!!!onItemSelected in SUBCAT selection fetching data: ");
                     if (!isDataFetching) {
+                        currentPage = 1;
                         if (searchView.getQuery() != null && !searchView.getQuery().toString().isEmpty()) {
                             fetchstock(searchView.getQuery().toString());
                         } else {
@@ -401,6 +404,8 @@ public class StockAuditInitiateFragment extends Fragment implements AdapterView.
                 fetchstock(s);
             } else {
                 Log.i(TAG, "fetching stock when querytext empty: ");
+                mAppController.cancelNetworkRequests("Stock_Request");
+                isDataFetching = false;
                 if (!isDataFetching) {
                     fetchstock(null);
                 }
