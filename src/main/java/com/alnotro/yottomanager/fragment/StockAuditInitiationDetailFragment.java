@@ -231,10 +231,10 @@ public class StockAuditInitiationDetailFragment extends Fragment implements View
         };
         // Caching is off, so every submit reaches the server.
         volleyRequestController.setShouldCache(false);
-        // The initial timeout is zero, and the default retry count and backoff are kept.
+        // A 10 s timeout and no retry, so an audit is never initiated twice.
         volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(
+                10000,
                 0,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(volleyRequestController, tag_json_obj);
     }
