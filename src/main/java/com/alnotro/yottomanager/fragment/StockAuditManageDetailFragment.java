@@ -374,10 +374,10 @@ public class StockAuditManageDetailFragment extends Fragment implements View.OnC
                 return "application/json; charset=utf-8";
             }
         };
-        // This PUT changes server state, so no cached response is used. The retry policy passes 0
-        // as the initial timeout and allows at most one retry, with a 1.0 backoff multiplier.
+        // This PUT changes server state, so no cached response is used. The retry policy uses a
+        // 10 s timeout and no retry, with a 1.0 backoff multiplier.
         volleyRequestController.setShouldCache(false);
-        volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+        volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
         mAppController.addToRequestQueue(volleyRequestController, "submitconfirmaudit");
     }
 
