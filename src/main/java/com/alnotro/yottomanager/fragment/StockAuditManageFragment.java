@@ -58,6 +58,7 @@ public class StockAuditManageFragment extends Fragment {
      * when the detail screen opens, and in onDestroy.
      */
     private boolean isViewCreated;
+    private boolean pendingVisibleFetch;
 
     public StockAuditManageFragment() {
     }
@@ -88,6 +89,11 @@ public class StockAuditManageFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (mRecyclerView==null) {
+            // The view is not created yet; onViewCreated fetches the list if still visible.
+            pendingVisibleFetch=isVisibleToUser;
+            return;
+        }
         if (isVisibleToUser){
             // Reuse the loaded list only if the last fetch succeeded and the "IS_AUDIT_INITIATED"
             // preference is not set. Otherwise fetch again. A successful fetch clears that
@@ -166,6 +172,10 @@ public class StockAuditManageFragment extends Fragment {
                 }
             }
         });
+        if (pendingVisibleFetch) {
+            pendingVisibleFetch=false;
+            fetchInitiatedAuditData();
+        }
     }
 
     @Override
