@@ -65,7 +65,7 @@ public class ToDateFragment extends Fragment implements FragmentCommunicator,Get
 
         Log.i(TAG,"onCreateView to date: "+toDate);
         try {
-            Date date=inputFormat.parse(toDate);
+            Date date=toDate!=null ? inputFormat.parse(toDate) : null;
             Log.i(TAG,"onCreateView date: "+date);
             if (date!=null)
             {
@@ -175,12 +175,14 @@ public class ToDateFragment extends Fragment implements FragmentCommunicator,Get
 
         try {
 
+             if (toDate == null)
+                 return false;
              Date date1 = inputFormat.parse(fromDate);
              Date date2 = inputFormat.parse(toDate);
 
-             // toDays truncates. Over a daylight-saving change, 31 calendar days measure 743
-             // hours, which counts as 30 days.
-             difference= TimeUnit.MILLISECONDS.toDays(date2.getTime() - date1.getTime());
+             // Rounded to whole days, so an hour gained or lost over a daylight-saving change
+             // does not alter the count.
+             difference= Math.round((date2.getTime() - date1.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
 
         } catch (ParseException e) {
             // On a parse failure difference stays 0, so no adjustment follows.
