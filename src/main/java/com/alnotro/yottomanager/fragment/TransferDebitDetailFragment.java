@@ -122,8 +122,8 @@ public class TransferDebitDetailFragment extends Fragment implements View.OnClic
                 Gson gson = new Gson();
                 existingPrinterData = gson.fromJson(storedPrinterInfo, type);
 
-                // If the JSON parses to null or an empty map, nothing happens at all: no print and
-                // no setup dialog.
+                // If the JSON parses to null or an empty map, the setup dialog opens instead of
+                // printing.
                 if (existingPrinterData != null && !existingPrinterData.isEmpty()) {
 
                     if (existingPrinterData.containsKey(storeId)) {
@@ -190,6 +190,7 @@ public class TransferDebitDetailFragment extends Fragment implements View.OnClic
 
                                     } catch (Exception error) {
                                         Log.e(TAG, "onClick eazee printing initPrinter error : ", error);
+                                        Toast.makeText(getActivity(), "Printing failed", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     Toast.makeText(getActivity(), "No data available to print", Toast.LENGTH_SHORT).show();
@@ -210,18 +211,21 @@ public class TransferDebitDetailFragment extends Fragment implements View.OnClic
 
 
                                         // Printing to the network printer runs asynchronously. The
-                                        // callbacks use getActivity(), which is null if the
-                                        // fragment has been detached by the time the result
-                                        // arrives.
+                                        // callbacks skip the toast if the fragment has been
+                                        // detached by the time the result arrives.
                                         new PrintThermalPrinterData(mData, getActivity(), printerIp, "Printing Debit Transaction slip ", new ResponseCallbackListener() {
                                             @Override
                                             public void onResponseReceived(String result) {
-                                                Toast.makeText(getActivity(), "Debit Transaction slip printed successfully", Toast.LENGTH_SHORT).show();
+                                                if (getActivity() != null) {
+                                                    Toast.makeText(getActivity(), "Debit Transaction slip printed successfully", Toast.LENGTH_SHORT).show();
+                                                }
                                             }
 
                                             @Override
                                             public void onError(int status, String errorMessgae) {
-                                                Toast.makeText(getActivity(), errorMessgae, Toast.LENGTH_SHORT).show();
+                                                if (getActivity() != null) {
+                                                    Toast.makeText(getActivity(), errorMessgae, Toast.LENGTH_SHORT).show();
+                                                }
                                             }
                                         }).execute();
 
@@ -250,6 +254,8 @@ public class TransferDebitDetailFragment extends Fragment implements View.OnClic
                         }
                     }
 
+                } else if (mActivityData != null) {
+                    mActivityData.showPrinterSetUpDialog();
                 }
             } else {
                 Log.i(TAG, "onClick printer setup info not found: ");
