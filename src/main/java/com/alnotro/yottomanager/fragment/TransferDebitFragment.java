@@ -67,6 +67,7 @@ public class TransferDebitFragment extends Fragment {
     private int currentPage = 1;
     private ApiMessage errorMessageModel = new ApiMessage();
     private boolean isViewCreated;
+    private boolean isFetching;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class TransferDebitFragment extends Fragment {
         // The fragment instance survives on the back stack, so isViewCreated stays true when
         // returning from the detail screen. The loaded list is then rebound instead of being
         // fetched again.
-        if (savedInstanceState == null && !isViewCreated) {
+        if (!isViewCreated) {
             fetchdebitTransactionList();
         } else {
             mAdapter.setLoading(isLoading);
@@ -160,7 +161,7 @@ public class TransferDebitFragment extends Fragment {
                     // list size only when the row after the last transfer is fully visible. With
                     // 20 transfers, that row is index 20.
                     int totalItemCount = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-                    if (totalItemCount >= debitTransactionList.size() && isLoading) {
+                    if (totalItemCount >= debitTransactionList.size() && isLoading && !isFetching) {
                         fetchdebitTransactionList();
                     }
                 }
@@ -230,6 +231,7 @@ public class TransferDebitFragment extends Fragment {
         String requestUrl = mBuilder.build().toString();
 
         Log.i(TAG, "fetchdebitTransactionList request url: " + requestUrl);
+        isFetching = true;
         // Adding progress Bar Adapter
         if (mRecyclerView != null && (debitTransactionList.size() == 0 || !isLoading)) {
             mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
@@ -241,6 +243,7 @@ public class TransferDebitFragment extends Fragment {
                 new Response.Listener<DebitTransferResponse>() {
                     @Override
                     public void onResponse(DebitTransferResponse response) {
+                        isFetching = false;
                         try {
                             if (response.getStatus().equals("ok")) {
 
@@ -299,6 +302,7 @@ public class TransferDebitFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                isFetching = false;
                 String message = VolleyErrorHelper.getMessage(volleyError);
                 Log.e(TAG, "request onErrorResponse: " + message);
                 errorMessageModel.setSimple_message(message);
