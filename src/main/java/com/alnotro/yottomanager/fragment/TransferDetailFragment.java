@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -480,7 +481,7 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
                         ProgressDialogUtil.hideProgressDialog();
                         Log.e(TAG, "onErrorResponse: ", volleyError);
                         String message = VolleyErrorHelper.getMessage(volleyError);
-                        Toast.makeText(getActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mAppController, message, Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -586,7 +587,7 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
                                 // The picked date is sent verbatim as expected_delivery_date:
                                 // four-digit year, two-digit month and two-digit day separated by
                                 // slashes.
-                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
+                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
                                 String formatDate = simpleDateFormat.format(mDate);
                                 datePickerTextView.setText(formatDate);
                                 calendarDialog.dismiss();
@@ -612,8 +613,8 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
 
                 } else {
                     // For production stores this dialog was opened from the open sub-FAB menu, so
-                    // the menu is closed before submitting.
-                    if (destinationStoreType.equalsIgnoreCase("to_production_store")) {
+                    // the menu is closed before submitting if it is still open.
+                    if (destinationStoreType.equalsIgnoreCase("to_production_store") && isFabOpen) {
                         animateFAB();
                     }
 
