@@ -163,6 +163,7 @@ public class TransferProductListFragment extends Fragment implements AdapterView
             // initView built a new adapter over the same stockList, so it gets the current loading
             // state before it is attached.
             mTransferAdapter.setLoading(isLoading);
+            isInitialDataLoading = stockList.isEmpty();
             mRecyclerView.setAdapter(mTransferAdapter);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         }
@@ -226,6 +227,8 @@ public class TransferProductListFragment extends Fragment implements AdapterView
                                     productTransferQty = NumberFormat.getInstance().parse(mStockData.getCustomModel().getTransferQuantity());
                                 } catch (ParseException e) {
                                     Log.e(TAG, "onItemClicked productTranfer Quantity  ParseException: ", e);
+                                    Toast.makeText(mActivity, "please provide transfer stock quantity", Toast.LENGTH_SHORT).show();
+                                    break;
                                 }
                                 TransferProductsInfo transferProductsInfo = new TransferProductsInfo();
                                 transferProductsInfo.setProduct_id(mStockData.getId());
@@ -295,7 +298,7 @@ public class TransferProductListFragment extends Fragment implements AdapterView
                     // A position at or past stockList.size() lies beyond the stock rows. The next
                     // page is requested only when that trailing row is fully visible and isLoading
                     // says more pages exist.
-                    if (lastCompletelyVisibleItemPosition >= stockList.size() && isLoading) {
+                    if (lastCompletelyVisibleItemPosition >= stockList.size() && isLoading && !isDataFetching) {
                         Log.i(TAG, "onScrolled mRecyclerView.addOnScrollListener fetch stock: ");
                         String query = searchView.getQuery().toString();
                         fetchstock(query);
@@ -406,10 +409,13 @@ public class TransferProductListFragment extends Fragment implements AdapterView
                     isSpinnerInitial = false;
                 } else {
                     Log.i(TAG, "!!!!!!!!!!!!!!!!!!!!!!!onItemSelected in category selection fetching stock: ");
-                    // This is set even when the fetch is skipped because another request is in
-                    // flight. The pending response then takes the replace path instead of
-                    // appending.
+                    // A request still in flight is cancelled first, so its response cannot be
+                    // shown under the new category.
                     isInitialDataLoading = true;
+                    if (isDataFetching) {
+                        mAppController.cancelNetworkRequests("Stock_Request");
+                        isDataFetching = false;
+                    }
                     if (!isDataFetching) {
                         Log.i(TAG, "onItemSelected in category selection fetching stock: ");
                         currentPage = 1;
@@ -450,6 +456,7 @@ public class TransferProductListFragment extends Fragment implements AdapterView
                     isInitialDataLoading = true;
                     Log.i(TAG, "!!!!!!!!!!!!!!!!!!!!!!!onItemSelected in SUBCAT selection fetching data: ");
                     if (!isDataFetching) {
+                        currentPage = 1;
                         if (searchView.getQuery() != null && !searchView.getQuery().toString().isEmpty()) {
                             fetchstock(searchView.getQuery().toString());
                         } else {
@@ -484,12 +491,16 @@ public class TransferProductListFragment extends Fragment implements AdapterView
             isRefresh = true;
             if (query != null && !query.isEmpty()) {
                 // A non-empty query cancels any in-flight stock request first, so a response for
-                // an older query cannot overwrite this one. An empty query only fetches when
-                // nothing is in flight.
+                // an older query cannot overwrite this one. An empty query cancels it the same
+                // way before fetching.
                 mAppController.cancelNetworkRequests("Stock_Request");
                 fetchstock(query);
             } else {
                 Log.i(TAG, "fetching stock when querytext empty: ");
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching) {
                     fetchstock(null);
                 }
@@ -503,7 +514,7 @@ public class TransferProductListFragment extends Fragment implements AdapterView
         // through as they are.
         StockFetchAttribute stockAttribute = new StockFetchAttribute("api/v2/stocks/get_all_product_stocks?", categoryId, query, currentPage, PAGE_DATA_COUNT, businessType, null, 0);
         // Cleared again in both onSuccess and onError. The spinner and empty-query paths check it
-        // so they do not start a second request.
+        // before starting a request.
         isDataFetching = true;
         // The full-screen progress adapter replaces the list on a first load, a refresh, an empty
         // list, or when no more pages remain. A plain next-page fetch keeps the current rows on
@@ -576,7 +587,7 @@ public class TransferProductListFragment extends Fragment implements AdapterView
                                 mTransferAdapter.notifyDataSetChanged();
                             }
                         }
-                        // previousCategoryId is only updated on the paging path. This is what lets
+                        // previousCategoryId is updated on both paths. This is what lets
                         // the next page detect a category change.
                         previousCategoryId = categoryId;
                         isRefresh = false;
@@ -599,6 +610,7 @@ public class TransferProductListFragment extends Fragment implements AdapterView
                                 mTransferAdapter.notifyDataSetChanged();
                             }
                         }
+                        previousCategoryId = categoryId;
                         isRefresh = false;
                         // If the first page is empty, isInitialDataLoading stays true. Scroll
                         // paging remains off and the next response again replaces the list.
