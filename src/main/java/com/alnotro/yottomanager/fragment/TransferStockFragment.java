@@ -64,7 +64,8 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
 
     private final String TAG = getClass().getSimpleName();
     /**
-     * fragmentViewCreated is true only when the view was rebuilt from saved state. The per-section
+     * fragmentViewCreated is true only when the view was rebuilt from saved state with store lists
+     * already loaded. The per-section
      * flags record that a section has fetched once. If either is set, expanding a section only
      * reattaches its adapter and never fetches.
      */
@@ -129,9 +130,9 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_transfer, container, false);
         initView();
-        // A non-null state means this is a recreation. Expanding a section then skips the
+        // A non-null state with lists already loaded means expanding a section then skips the
         // automatic fetch, and only the header refresh icon loads data.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && !(allStoreList.isEmpty() && unitStoreList.isEmpty() && productionStoreList.isEmpty())) {
             fragmentViewCreated = true;
         }
         return mView;
@@ -465,6 +466,10 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "onResponse: ", e);
+                    RecyclerView list = storeType == TYPE_ALLSTORE ? transferOtherStoreListRecyclerView : storeType == TYPE_OWNSTORE ? transferInnerStoreListRecyclerView : transferProductionStoreListRecyclerView;
+                    Button button = storeType == TYPE_ALLSTORE ? transferOtherStoreButton : storeType == TYPE_OWNSTORE ? transferInnerStoreButton : transferProductionStoreButton;
+                    list.setAdapter(null);
+                    button.setClickable(true);
                     Toast.makeText(mActivity, "internal error occur", Toast.LENGTH_SHORT).show();
                 }
             }
