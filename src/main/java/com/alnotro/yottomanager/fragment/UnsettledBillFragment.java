@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -309,9 +310,9 @@ public class UnsettledBillFragment extends Fragment implements DateSelectedListe
 
     private String getCurrentDate() {
         Calendar todayCal = Calendar.getInstance();
-        // Today in the device's default time zone and locale, formatted as year/month/day with
-        // slashes, the form sent as the bill date.
-        SimpleDateFormat mFormat = new SimpleDateFormat("yyyy/MM/dd");
+        // Today in the device's default time zone, formatted with ASCII digits as year/month/day
+        // with slashes, the form sent as the bill date.
+        SimpleDateFormat mFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         return mFormat.format(todayCal.getTime());
     }
 
