@@ -68,6 +68,9 @@ public class VoidBillFragment extends Fragment implements DateSelectedListener {
         if (savedInstanceState == null && isViewCreated) {
             mAdapter.setLoading(isLoading);
             mRecyclerView.setAdapter(mAdapter);
+        } else if (savedInstanceState == null && isDataFetching) {
+            // The first request is still on its way; its callback puts mAdapter in place.
+            mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
         } else {
             voidBillDate = getCurrentDate();
             fetchVoidBill();
