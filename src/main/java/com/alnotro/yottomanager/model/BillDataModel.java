@@ -7,7 +7,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class BillDataModel implements Serializable, Parcelable {
 
@@ -568,11 +570,11 @@ public class BillDataModel implements Serializable, Parcelable {
 
     /**
      * Rounds half-even to at most two decimals, so 0.125 gives 0.12. "#.##" drops trailing zeros
-     * and has no grouping, so 1234.5 stays 1234.5. The string is formatted in the default locale
-     * but parsed by Double.valueOf, which accepts only '.' as the decimal separator.
+     * and has no grouping, so 1234.5 stays 1234.5. The string is formatted with '.' as the decimal
+     * separator, the only one that Double.valueOf accepts when it parses the result.
      */
     private double roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 }
