@@ -63,6 +63,7 @@ public class CustomCreatePOModel implements Serializable, Parcelable {
         // Rebuilds the list with SingleProductMeta.CREATOR, matching writeTypedList on the write
         // side.
         singleMetaList = in.createTypedArrayList(SingleProductMeta.CREATOR);
+        metaAttribute = new HashMap<>();
     }
 
     @Override
