@@ -14,7 +14,7 @@ public class DomainDeviceModel implements Parcelable, Serializable {
     public DomainDeviceModel(DomainModel d, DeviceModel devicelist, String err) {
         domain = d;
         device = devicelist;
-        error = "";
+        error = err != null ? err : "";
     }
 
     /**
