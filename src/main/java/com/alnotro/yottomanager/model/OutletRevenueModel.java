@@ -11,16 +11,19 @@ public class OutletRevenueModel implements Serializable, Parcelable {
     private OutletRevenueData data;
 
     /**
-     * Only status travels through the Parcel. On an instance rebuilt from a Parcel, messages and
-     * data are always null.
+     * Status, messages and data all travel through the Parcel.
      */
     protected OutletRevenueModel(Parcel in) {
         status = in.readString();
+        messages = (ApiMessage) in.readValue(OutletRevenueModel.class.getClassLoader());
+        data = (OutletRevenueData) in.readValue(OutletRevenueModel.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
+        dest.writeValue(messages);
+        dest.writeValue(data);
     }
 
     @Override
