@@ -145,11 +145,12 @@ public class PurchaseOrderReceiveProduct implements Serializable, Parcelable {
         stringId = in.readString();
         // The class loader of ProductMetaAttribute is used to rebuild the nested parcelable.
         metaAttribute = in.readParcelable(ProductMetaAttribute.class.getClassLoader());
+        metaAttributeMap = new HashMap<>();
     }
 
     /**
      * The write order is the contract with the Parcel constructor, so change both together.
-     * metaAttributeMap is not written. This constructor does not set it, so it is null after
+     * metaAttributeMap is not written. The Parcel constructor starts it as an empty map after
      * unparcelling.
      */
     @Override
