@@ -23,10 +23,11 @@ public class RequisitionItem implements Serializable, Parcelable {
     private RequisitionProduct product;
 
     /**
-     * Reads in the same order writeToParcel writes: productId, productUnitId, requisitionId,
-     * product. Both methods must change together.
+     * Reads in the same order writeToParcel writes: productQuantity, productId, productUnitId,
+     * requisitionId, product. Both methods must change together.
      */
     protected RequisitionItem(Parcel in) {
+        productQuantity = in.readString();
         productId = in.readInt();
         productUnitId = in.readString();
         requisitionId = in.readInt();
@@ -49,6 +50,7 @@ public class RequisitionItem implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(productQuantity);
         dest.writeInt(productId);
         dest.writeString(productUnitId);
         dest.writeInt(requisitionId);
