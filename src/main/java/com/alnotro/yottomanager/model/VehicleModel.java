@@ -62,10 +62,13 @@ public class VehicleModel implements Serializable, Parcelable {
     }
 
     /**
-     * Reads the same single string that writeToParcel writes, so both sides must change together.
+     * Reads the same fields, in the same order, that writeToParcel writes, so both sides must change together.
      */
+    @SuppressWarnings("unchecked")
     protected VehicleModel(Parcel in) {
         status = in.readString();
+        messages = (ApiMessage) in.readValue(ApiMessage.class.getClassLoader());
+        vehicleData = (ArrayList<VehicleData>) in.readValue(VehicleData.class.getClassLoader());
     }
 
     @Override
@@ -76,6 +79,8 @@ public class VehicleModel implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
+        dest.writeValue(messages);
+        dest.writeValue(vehicleData);
     }
 
     @Override
