@@ -85,14 +85,16 @@ public class VendorProductData implements Serializable, Parcelable {
     }
 
     /**
-     * Reads the four scalar fields in the order writeToParcel writes them, so keep both methods in
-     * step.
+     * Reads the four scalar fields and the product list in the order writeToParcel writes them, so
+     * keep both methods in step.
      */
     protected VendorProductData(Parcel in) {
         vendorId = in.readInt();
         vendorName = in.readString();
         vendorAddress = in.readString();
         vendorContactNo = in.readString();
+        vendorProducts = new ArrayList<>();
+        in.readList(vendorProducts, VendorProduct.class.getClassLoader());
     }
 
     @Override
@@ -106,6 +108,7 @@ public class VendorProductData implements Serializable, Parcelable {
         dest.writeString(vendorName);
         dest.writeString(vendorAddress);
         dest.writeString(vendorContactNo);
+        dest.writeList(vendorProducts);
     }
 
     @Override
