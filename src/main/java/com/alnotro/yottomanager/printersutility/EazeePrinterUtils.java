@@ -149,6 +149,10 @@ public class EazeePrinterUtils
 
     public void sendCommand(int... commands)
     {
+        if (!this.allowToWrite())
+        {
+            return;
+        }
         try
         {
             for (int i = 0; i < commands.length; i++)
