@@ -77,7 +77,7 @@ public class PrinterUtils {
 
     // Generate Bold Font
     public static byte[] printBold() {
-        byte[] type = new byte[]{0x1B, 0x47, 0};
+        byte[] type = new byte[]{0x1B, 0x47, 1};
         return type;
     }
 
@@ -95,7 +95,7 @@ public class PrinterUtils {
 
     // Generate FontSize Width and Height
     public static byte[] fontSizeWH() {
-        byte[] type = new byte[]{0x1B, 0x4D, 0x02};
+        byte[] type = new byte[]{0x1B, 0x21, 0x30};
         return type;
     }
 
@@ -117,7 +117,7 @@ public class PrinterUtils {
             // Find the last space character in the current section
             int spaceIndex = sb.lastIndexOf(" ", end);
 
-            if (spaceIndex == -1) {
+            if (spaceIndex == -1 || spaceIndex < offset) {
                 // If no space is found, stop without adding a line separator
                 break;
             }
