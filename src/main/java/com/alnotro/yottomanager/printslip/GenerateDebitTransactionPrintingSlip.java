@@ -6,6 +6,7 @@ import com.alnotro.yottomanager.model.ReceiveStockData;
 import com.alnotro.yottomanager.model.ReceiveStockProductDetail;
 import com.alnotro.yottomanager.printersutility.PrinterUtils;
 
+import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -92,13 +93,13 @@ public class GenerateDebitTransactionPrintingSlip {
             card = "";
         }
 
-        Double total = 0.0D;
-        Double totaltax = 0.0D;
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal totaltax = BigDecimal.ZERO;
 
         // productDetailList and every product name must be non-null, otherwise the loop throws
         // NullPointerException.
         for (ReceiveStockProductDetail items : productDetailList) {
-            String unitPriceVal = items.getPrice_without_tax();
+            String unitPriceVal = items.getPrice_without_tax() != null ? items.getPrice_without_tax() : "";
             String priceVal = items.getQuantity_transfered();
             String itemNameValStr = items.getProduct_name();
             String itemNameValStrExtended = null;
@@ -138,9 +139,9 @@ public class GenerateDebitTransactionPrintingSlip {
             // throw NumberFormatException. Each line's price is added once, without applying the
             // quantity.
             if(items.getPrice_without_tax()!=null && !items.getPrice_without_tax().isEmpty())
-                total = total + Double.parseDouble(items.getPrice_without_tax());
+                total = total.add(BigDecimal.valueOf(Double.parseDouble(items.getPrice_without_tax())));
             if(items.getTax_amount()!=null && !items.getTax_amount().isEmpty())
-                totaltax = totaltax + Double.parseDouble(items.getTax_amount());
+                totaltax = totaltax.add(BigDecimal.valueOf(Double.parseDouble(items.getTax_amount())));
         }
 
 
@@ -158,16 +159,16 @@ public class GenerateDebitTransactionPrintingSlip {
             card = "";
         }
 
-        Double grandTotal = 0.0;
+        BigDecimal grandTotal = BigDecimal.ZERO;
 
         if(total!=null&&totaltax!=null)
-            grandTotal = total + totaltax;
+            grandTotal = total.add(totaltax);
 
         // Puts the value's last character at column 30: 2 + 6 + (30 - (len + 8)) + len.
-        // Double.toString switches to forms like "1.0E7" at ten million, which changes len.
-        card += PrinterUtils.putSpace(2) + "Total:" + PrinterUtils.putSpace(30-(String.valueOf(total).length()+6+2)) + total;
+        // Amounts are written in plain notation, never in an exponent form.
+        card += PrinterUtils.putSpace(2) + "Total:" + PrinterUtils.putSpace(30-(total.toPlainString().length()+6+2)) + total.toPlainString();
         card += "\n" ;
-        card += PrinterUtils.putSpace(2) + "Total Tax:" + PrinterUtils.putSpace(30-(String.valueOf(totaltax).length()+10+2)) + totaltax;
+        card += PrinterUtils.putSpace(2) + "Total Tax:" + PrinterUtils.putSpace(30-(totaltax.toPlainString().length()+10+2)) + totaltax.toPlainString();
         card += "\n" ;
 
 
@@ -179,7 +180,7 @@ public class GenerateDebitTransactionPrintingSlip {
             prints.add(card);
             card = "";
         }
-        card += PrinterUtils.putSpace(2) + "GrandTotal:" + PrinterUtils.putSpace(30-(String.valueOf(grandTotal).length()+11+2)) + grandTotal;
+        card += PrinterUtils.putSpace(2) + "GrandTotal:" + PrinterUtils.putSpace(30-(grandTotal.toPlainString().length()+11+2)) + grandTotal.toPlainString();
         card += "\n" ;
 
         card += "\n" ;
@@ -271,11 +272,11 @@ public class GenerateDebitTransactionPrintingSlip {
             card = "";
         }
 
-        Double total = 0.0D;
-        Double totaltax = 0.0D;
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal totaltax = BigDecimal.ZERO;
 
         for (ReceiveStockProductDetail items : productDetailList) {
-            String unitPriceVal = items.getPrice_without_tax();
+            String unitPriceVal = items.getPrice_without_tax() != null ? items.getPrice_without_tax() : "";
             String priceVal = items.getQuantity_transfered();
             String itemNameValStr = items.getProduct_name();
             String itemNameValStrExtended = null;
@@ -312,9 +313,9 @@ public class GenerateDebitTransactionPrintingSlip {
             }
 
             if(items.getPrice_without_tax()!=null && !items.getPrice_without_tax().isEmpty())
-                total = total + Double.parseDouble(items.getPrice_without_tax());
+                total = total.add(BigDecimal.valueOf(Double.parseDouble(items.getPrice_without_tax())));
             if(items.getTax_amount()!=null && !items.getTax_amount().isEmpty())
-                totaltax = totaltax + Double.parseDouble(items.getTax_amount());
+                totaltax = totaltax.add(BigDecimal.valueOf(Double.parseDouble(items.getTax_amount())));
         }
 
 
@@ -332,15 +333,15 @@ public class GenerateDebitTransactionPrintingSlip {
             card = "";
         }
 
-        Double grandTotal = 0.0;
+        BigDecimal grandTotal = BigDecimal.ZERO;
 
         if(total!=null&&totaltax!=null)
-            grandTotal = total + totaltax;
+            grandTotal = total.add(totaltax);
 
         // Same alignment as the 30-column slip, ending the value at column 40.
-        card += PrinterUtils.putSpace(2) + "Total:" + PrinterUtils.putSpace(40-(String.valueOf(total).length()+6+2)) + total;
+        card += PrinterUtils.putSpace(2) + "Total:" + PrinterUtils.putSpace(40-(total.toPlainString().length()+6+2)) + total.toPlainString();
         card += "\n" ;
-        card += PrinterUtils.putSpace(2) + "Total Tax:" + PrinterUtils.putSpace(40-(String.valueOf(totaltax).length()+10+2)) + totaltax;
+        card += PrinterUtils.putSpace(2) + "Total Tax:" + PrinterUtils.putSpace(40-(totaltax.toPlainString().length()+10+2)) + totaltax.toPlainString();
         card += "\n" ;
 
         for (int i = 0; i < 10; i++) {
@@ -351,7 +352,7 @@ public class GenerateDebitTransactionPrintingSlip {
             prints.add(card);
             card = "";
         }
-        card += PrinterUtils.putSpace(2) + "GrandTotal:" + PrinterUtils.putSpace(40-(String.valueOf(grandTotal).length()+11+2)) + grandTotal;
+        card += PrinterUtils.putSpace(2) + "GrandTotal:" + PrinterUtils.putSpace(40-(grandTotal.toPlainString().length()+11+2)) + grandTotal.toPlainString();
         card += "\n" ;
 
         card += "\n" ;
