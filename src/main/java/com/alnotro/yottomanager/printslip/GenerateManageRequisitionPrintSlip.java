@@ -50,8 +50,9 @@ public class GenerateManageRequisitionPrintSlip {
 
             strMsgForThermalPrinter += PrinterUtils.putSpace(2) + "Requisition Code : " + data.getRequisition_code() + "\n";
 
-            String date = getDate();
-            String time = getTime();
+            Date now = new Date();
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(now);
+            String time = new SimpleDateFormat("HH:mm:ss").format(now);
             // The date goes to a string and back to a Calendar, so the printed date has no time of
             // day. The time is formatted separately on the next line.
             Calendar calendar = stringToCalendar(date);
@@ -206,8 +207,9 @@ public class GenerateManageRequisitionPrintSlip {
 
             strMsgForThermalPrinter += PrinterUtils.putSpace(2) + "Requisition Code : " + data.getRequisition_code() + "\n";
 
-            String date = getDate();
-            String time = getTime();
+            Date now = new Date();
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(now);
+            String time = new SimpleDateFormat("HH:mm:ss").format(now);
             Calendar calendar = stringToCalendar(date);
             Date dateA = calendar.getTime();
             String date_format = getCustomDateString(dateA);
