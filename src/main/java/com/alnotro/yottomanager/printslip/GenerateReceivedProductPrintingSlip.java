@@ -6,6 +6,7 @@ import com.alnotro.yottomanager.model.ReceiveStockData;
 import com.alnotro.yottomanager.model.ReceiveStockProductDetail;
 import com.alnotro.yottomanager.printersutility.PrinterUtils;
 
+import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -158,11 +159,11 @@ public class GenerateReceivedProductPrintingSlip {
             // Null or blank prices and taxes are left out of the totals. Any other non-numeric
             // text makes Double.parseDouble throw NumberFormatException.
             if (receivedProducts.getPrice_without_tax() != null && !receivedProducts.getPrice_without_tax().isEmpty()) {
-                totalAmount += Double.parseDouble(receivedProducts.getPrice_without_tax());
+                totalAmount = BigDecimal.valueOf(totalAmount).add(BigDecimal.valueOf(Double.parseDouble(receivedProducts.getPrice_without_tax()))).doubleValue();
             }
 
             if (receivedProducts.getTax_amount() != null && !receivedProducts.getTax_amount().isEmpty()) {
-                totalTax += Double.parseDouble(receivedProducts.getTax_amount());
+                totalTax = BigDecimal.valueOf(totalTax).add(BigDecimal.valueOf(Double.parseDouble(receivedProducts.getTax_amount()))).doubleValue();
             }
         }
 
@@ -183,7 +184,7 @@ public class GenerateReceivedProductPrintingSlip {
         }
 
         if (totalAmount != null && totalTax != null) {
-            grandTotal = totalAmount + totalTax;
+            grandTotal = BigDecimal.valueOf(totalAmount).add(BigDecimal.valueOf(totalTax)).doubleValue();
         }
 
         content += PrinterUtils.putSpace(2) + "Total:";
@@ -369,11 +370,11 @@ public class GenerateReceivedProductPrintingSlip {
             }
 
             if (receivedProducts.getPrice_without_tax() != null && !receivedProducts.getPrice_without_tax().isEmpty()) {
-                totalAmount += Double.parseDouble(receivedProducts.getPrice_without_tax());
+                totalAmount = BigDecimal.valueOf(totalAmount).add(BigDecimal.valueOf(Double.parseDouble(receivedProducts.getPrice_without_tax()))).doubleValue();
             }
 
             if (receivedProducts.getTax_amount() != null && !receivedProducts.getTax_amount().isEmpty()) {
-                totalTax += Double.parseDouble(receivedProducts.getTax_amount());
+                totalTax = BigDecimal.valueOf(totalTax).add(BigDecimal.valueOf(Double.parseDouble(receivedProducts.getTax_amount()))).doubleValue();
             }
 
         }
@@ -393,7 +394,7 @@ public class GenerateReceivedProductPrintingSlip {
         }
 
         if (totalAmount != null && totalTax != null) {
-            grandTotal = totalAmount + totalTax;
+            grandTotal = BigDecimal.valueOf(totalAmount).add(BigDecimal.valueOf(totalTax)).doubleValue();
         }
 
         content += PrinterUtils.putSpace(2) + "Total:";
