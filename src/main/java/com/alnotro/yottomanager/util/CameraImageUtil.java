@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -24,7 +25,11 @@ import java.util.Locale;
  */
 public class CameraImageUtil {
     public static Uri getOutputMediaFileUri() {
-        return Uri.fromFile(getOutputMediaFile());
+        File mediaFile = getOutputMediaFile();
+        if (mediaFile == null) {
+            return null;
+        }
+        return Uri.fromFile(mediaFile);
     }
 
     /**
@@ -44,7 +49,7 @@ public class CameraImageUtil {
 
         // The name only goes down to seconds, so two captures within the same second map to the
         // same path.
-        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.getDefault()).format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault()).format(new Date());
         File mediaFile;
         mediaFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".png");
         System.out.println("image name........................" + mediaFile.toString());
@@ -75,10 +80,16 @@ public class CameraImageUtil {
 
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return null;
         }
 
 
         Bitmap bm = BitmapFactory.decodeStream(fis);
+        try {
+            fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The result is always PNG bytes whatever the source format; PNG is lossless, so the
         // quality argument has no effect.
