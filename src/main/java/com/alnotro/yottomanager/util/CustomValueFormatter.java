@@ -36,9 +36,9 @@ public class CustomValueFormatter implements ValueFormatter {
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         DecimalFormat format=new DecimalFormat();
-        if(formatType.equals(FormatType.INTEGER)) {
-            return new DecimalFormat("" + Math.round(value)).format(value);
-        }else if(formatType.equals(FormatType.FLOAT)) {
+        if(formatType.equals(FormatType.INTEGER.name())) {
+            return String.valueOf(Math.round(value));
+        }else if(formatType.equals(FormatType.FLOAT.name())) {
             // Grouped digits with exactly two decimals, so 1234.5 becomes "1,234.50".
             return new DecimalFormat("###,###,###,###,##0.00").format(value);
         }else {
