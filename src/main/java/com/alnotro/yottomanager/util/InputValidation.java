@@ -51,8 +51,8 @@ public class InputValidation {
         Pattern pattern;
         Matcher matcher;
         // the password is matched literally, not as a regular expression
-        pattern = Pattern.compile(Pattern.quote(pwRegex), Pattern.CASE_INSENSITIVE);
-        // The comparison ignores case, so "Abc" and "abc" count as matching.
+        pattern = Pattern.compile(Pattern.quote(pwRegex));
+        // The comparison is case-sensitive, so "Abc" and "abc" do not match.
         matcher = pattern.matcher(ps);
 
         return matcher.matches();
