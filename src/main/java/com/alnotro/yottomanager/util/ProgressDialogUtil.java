@@ -9,8 +9,8 @@ import com.alnotro.yottomanager.R;
 
 public class ProgressDialogUtil {
     /**
-     * There is one static slot, so a second show replaces the reference and hide then dismisses
-     * only the newest dialog.
+     * There is one static slot, so a second show first dismisses the earlier dialog before
+     * replacing the reference.
      */
     private static Dialog progressDialog;
 
@@ -18,6 +18,7 @@ public class ProgressDialogUtil {
      * method used to show progress loader
      */
     public static void showProgressDialog(Context mContext){
+        hideProgressDialog();
         progressDialog=new Dialog(mContext, R.style.ProgressDialogTheme);
         LayoutInflater inflater=(LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView=inflater.inflate(R.layout.layout_progressdialog,null);
