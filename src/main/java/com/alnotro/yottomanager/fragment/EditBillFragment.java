@@ -697,8 +697,8 @@ public class EditBillFragment extends Fragment implements CompoundButton.OnCheck
 
         // The update response is never stored in Volley's cache.
         updatedBillRequest.setShouldCache(false);
-        // Initial timeout 0 ms, one retry, backoff multiplier 1.
-        updatedBillRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+        // A 10 s timeout and no retry, so a slow answer never sends the update twice.
+        updatedBillRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
         // The tag lets the queue find this request again by name.
         mAppController.addToRequestQueue(updatedBillRequest, "sendUpdatedBillRequest");
     }

@@ -375,7 +375,7 @@ public class PurchaseOrderCreateDetailFragment extends Fragment implements View.
         };
         // Each create is a fresh POST, so no cached response is used.
         jsonObjectRequest.setShouldCache(false);
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(jsonObjectRequest, "create_po_request");
     }
 

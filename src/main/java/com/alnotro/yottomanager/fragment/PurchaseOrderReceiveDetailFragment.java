@@ -672,9 +672,9 @@ public class PurchaseOrderReceiveDetailFragment extends Fragment implements View
         // listeners.
         mActivity.showProgressDialog();
         confirmPOPurchaseRequest.setShouldCache(false);
-        // Volley's initial timeout is 0 ms and it makes one retry. Caching is off so every confirm
-        // hits the server.
-        confirmPOPurchaseRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // A 10 s timeout and no retry, so a confirm is never sent twice. Caching is off so every
+        // confirm hits the server.
+        confirmPOPurchaseRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(confirmPOPurchaseRequest, "confirm_PO_request");
 
     }

@@ -399,9 +399,9 @@ public class ReceiveStockDetailFragment extends Fragment implements View.OnClick
         };
         // The PUT response is never served from or stored in Volley's cache.
         sendReceiveStockRequest.setShouldCache(false);
-        // The zero initial timeout is passed to the connection, which treats zero as no timeout.
-        sendReceiveStockRequest.setRetryPolicy(new DefaultRetryPolicy(0,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+        // A 10 s timeout and no retry, so a slow answer never sends it twice.
+        sendReceiveStockRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets the queue cancel this request as a group.
         mAppController.addToRequestQueue(sendReceiveStockRequest, "confirmreceive_request");

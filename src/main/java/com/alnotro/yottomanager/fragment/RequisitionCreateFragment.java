@@ -931,8 +931,8 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
         // "createrequisition_request" in the app queue.
         requestController.setShouldCache(false);
         requestController.setRetryPolicy(new DefaultRetryPolicy(
+                10000,
                 0,
-                1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(requestController, "createrequisition_request");
     }

@@ -342,10 +342,9 @@ public class RequisitionReceiveDetailFragment extends Fragment implements View.O
         };
         // Volley's response cache is skipped for this state change.
         requistionReceiveRequest.setShouldCache(false);
-        // Uses a 0 ms initial timeout and one retry. The backoff multiplier of 1.0 keeps the
-        // timeout the same for the retry.
+        // Uses a 10 s timeout and no retry, so the state change is never sent twice.
         requistionReceiveRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0, 1,
+                10000, 0,
                 (float) 1.0f));
         mAppController.addToRequestQueue(requistionReceiveRequest, "submitconfirmrequisition_request");
     }

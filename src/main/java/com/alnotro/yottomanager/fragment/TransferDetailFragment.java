@@ -405,10 +405,10 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
                 return Priority.IMMEDIATE;
             }
         };
-        // Responses are never cached, so each estimate comes from the server. The initial timeout
-        // is 0 ms, and it stays 0 after backoff since 0 times any multiplier is 0.
+        // Responses are never cached, so each estimate comes from the server. Volley's default
+        // initial timeout and retry count apply.
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(request, "stock_transferfetch_request");
     }
 
@@ -508,7 +508,7 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(request, "stock_transfer_request");
     }
 
