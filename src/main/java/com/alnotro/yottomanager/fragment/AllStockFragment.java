@@ -97,10 +97,6 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            // Re-arms the ignore-first-callback behaviour for the spinners and search view on the
-            // next return.
-            isSpinnerInitial = true;
-            isQueryInitial = true;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -316,11 +312,15 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
 
                 // A Spinner reports a selection when it is first laid out. The first callback is
                 // swallowed so it does not fetch twice on top of onCreateView. Both spinners share
-                // this flag, and setUserVisibleHint resets it.
+                // this flag.
                 if (isSpinnerInitial) {
                     isSpinnerInitial = false;
                 } else {
                     isInitialDataLoading = true;
+                    if (isDataFetching) {
+                        mAppController.cancelNetworkRequests("Stock_Request");
+                        isDataFetching = false;
+                    }
                     if (!isDataFetching) {
                         currentPage = 1;
                         isRefresh = true;
@@ -362,6 +362,10 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
                     isSpinnerInitial = false;
                 } else {
                     isInitialDataLoading = true;
+                    if (isDataFetching) {
+                        mAppController.cancelNetworkRequests("Stock_Request");
+                        isDataFetching = false;
+                    }
                     if (!isDataFetching) {
                         currentPage = 1;
                         isRefresh = true;
@@ -393,12 +397,16 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
             case R.id.search_close_btn:
                 EditText et = (EditText) searchView.findViewById(R.id.search_src_text);
                 // Clearing the text also reaches onQueryTextChange, which may already have started
-                // a fetch. The isDataFetching check below then skips a second one.
+                // a fetch. Any request still in flight is cancelled below before fetching again.
                 et.setText("");
                 searchView.setQuery("", false);
                 currentPage = 1;
                 isInitialDataLoading = true;
                 isRefresh = true;
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching)
                     fetchstock(null);
 
@@ -418,8 +426,7 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // The first text-change callback is ignored, and this flag is reset when the fragment is
-        // hidden.
+        // The first text-change callback after the fragment is created is ignored.
         if (isQueryInitial) {
             isQueryInitial = false;
         } else {
@@ -427,7 +434,7 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
             isInitialDataLoading = true;
             isRefresh = true;
             // Typed text cancels any pending stock request and fetches even while busy, so the
-            // newest text wins. Empty text fetches only when idle.
+            // newest text wins. Empty text cancels it the same way before fetching.
             if (newText != null && !newText.isEmpty()) {
                 if (mAppController != null) {
                     mAppController.cancelNetworkRequests("Stock_Request");
@@ -435,6 +442,10 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
                 fetchstock(newText);
             } else {
                 Log.i(TAG, "fetching stock when querytext empty: ");
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching)
                     fetchstock(null);
             }
@@ -600,6 +611,9 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
             @Override
             public void onError(String message) {
                 mActivity.hideProgressDialog();
+                if (!showDialog && recycler != null) {
+                    recycler.setAdapter(adapter);
+                }
                 Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
             }
         });
@@ -610,8 +624,8 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
         // changes do not alter a request already in flight.
         StockFetchAttribute stockFetchAttribute = new StockFetchAttribute("api/v2/stocks/get_all_product_stocks?",
                 categoryId, querytext, currentPage, PAGE_DATA_COUNT, null, null, selectedVendorId);
-        // Set synchronously here and cleared only in the callbacks. Spinner, vendor and
-        // close-button handlers skip starting a fetch while it is true.
+        // Set synchronously here and cleared in the callbacks or when the request is cancelled.
+        // The vendor handler skips starting a fetch while it is true.
         isDataFetching = true;
 
         if (mRecyclerView != null) {
@@ -629,8 +643,10 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
                     // header views.
                     totalStock = String.valueOf(stockModel.getTotalStock());
                     totalStockPrice = String.valueOf(stockModel.getTotalStockPrice());
-                    availableStockTextView.setText(totalStock);
-                    availableStockPriceTextView.setText(totalStockPrice);
+                    if (getUserVisibleHint()) {
+                        availableStockTextView.setText(totalStock);
+                        availableStockPriceTextView.setText(totalStockPrice);
+                    }
 
                     ArrayList<StockData> arrayList = new ArrayList<>();
                     arrayList.addAll(stockModel.getStockData());
@@ -679,9 +695,10 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
                         Log.i(TAG, "onResponse category selectionstock size: " + stockList.size());
                         Log.i(TAG, "onResponse category selection tempstock size: " + tempstockList.size());
 
-                        // The adapter is reattached only when the list restarted, which also
-                        // replaces the progress adapter. Plain page appends just notify.
-                        if (mRecyclerView != null && mStockAdapter != null && (categoryId != previousCategoryId || isRefresh)) {
+                        // The adapter is reattached when the list restarted or the list shows
+                        // another adapter, which also replaces the progress adapter. Plain page
+                        // appends just notify.
+                        if (mRecyclerView != null && mStockAdapter != null && (categoryId != previousCategoryId || isRefresh || mRecyclerView.getAdapter() != mStockAdapter)) {
                             mRecyclerView.setAdapter(mStockAdapter);
                         } else {
                             if (mStockAdapter != null) {

@@ -387,8 +387,12 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                     isSpinnerInitial = false;
                 } else {
                     isInitialDataLoading = true;
-                    // If a fetch is already running, the selection change fetches nothing. The new
-                    // categoryId is only applied on the next fetch.
+                    // A fetch still running is cancelled first, so its response cannot be shown
+                    // under the new category.
+                    if (isDataFetching) {
+                        mAppController.cancelNetworkRequests("Stock_Request");
+                        isDataFetching = false;
+                    }
                     if (!isDataFetching) {
                         Log.i(TAG, "onItemSelected in category selection fetching stock: ");
                         currentPage = 1;
@@ -429,6 +433,10 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                     isSpinnerInitial = false;
                 } else {
                     isInitialDataLoading = true;
+                    if (isDataFetching) {
+                        mAppController.cancelNetworkRequests("Stock_Request");
+                        isDataFetching = false;
+                    }
                     if (!isDataFetching) {
                         currentPage = 1;
                         isRefresh = true;
@@ -509,13 +517,18 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
             isRefresh = true;
             if (text != null && !text.isEmpty()) {
                 // A non-empty query cancels requests tagged "Stock_Request" and fetches at once,
-                // even if another fetch is running. Clearing the text only fetches when idle.
+                // even if another fetch is running. Clearing the text cancels them the same way
+                // before fetching.
                 if (mAppController != null) {
                     mAppController.cancelNetworkRequests("Stock_Request");
                 }
                 fetchstock(text);
             } else {
                 Log.i(TAG, "fetching stock when querytext empty: ");
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching) {
 
                     fetchstock(null);
@@ -722,8 +735,9 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
 
     private void fetchstock(String query) {
         StockFetchAttribute stockFetchAttribute = new StockFetchAttribute("api/v2/stocks/in_out_stock?", categoryId, query, currentPage, PAGE_DATA_COUNT, null, "1", selectedVendorId);
-        // Set before the request starts and cleared in both callbacks. Spinner, vendor and
-        // clear-search handlers check it to avoid starting overlapping fetches.
+        // Set before the request starts and cleared in both callbacks. Vendor and clear-search
+        // handlers check it to avoid starting overlapping fetches; spinner and empty-query
+        // handlers cancel the running request instead.
         isDataFetching = true;
         if (mRecyclerView != null) {
 

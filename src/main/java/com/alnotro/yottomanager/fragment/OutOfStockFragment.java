@@ -112,11 +112,7 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // On hide, both "initial" flags are reset. The first spinner selection and the first query
-        // change after returning are then swallowed instead of refetching.
         if (!isVisibleToUser) {
-            isSpinnerInitial = true;
-            isQueryInitial = true;
             // The FAB belongs to the activity and is shared. After a short delay, its listener is
             // removed on hide and set to this fragment on show.
             new Handler().postDelayed(new Runnable() {
@@ -354,6 +350,10 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
                     // Setting this flag makes the response replace the list rather than append to
                     // it.
                     isInitialDataLoading = true;
+                    if (isDataFetching) {
+                        mAppController.cancelNetworkRequests("Stock_Request");
+                        isDataFetching = false;
+                    }
                     if (!isDataFetching) {
                         Log.i(TAG, "onItemSelected in category selection fetching stock: ");
                         currentPage = 1;
@@ -403,6 +403,10 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
                     // query.
                     isInitialDataLoading = true;
                     Log.i(TAG, "!!!!!!!!!!!!!!!!!!!!!!!onItemSelected in SUBCAT selection fetching data: ");
+                    if (isDataFetching) {
+                        mAppController.cancelNetworkRequests("Stock_Request");
+                        isDataFetching = false;
+                    }
                     if (!isDataFetching) {
                         currentPage = 1;
                         isRefresh = true;
@@ -457,7 +461,7 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // The first text change after the fragment becomes visible is ignored.
+        // The first text change after the fragment is created is ignored.
         if (isQueryInitial) {
             isQueryInitial = false;
         } else {
@@ -466,12 +470,16 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
             isRefresh = true;
             if (newText == null || newText.isEmpty()) {
                 Log.i(TAG, "fetching stock when querytext empty: ");
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching) {
                     fetchstock(null);
                 }
             } else {
                 // A non-empty query cancels pending "Stock_Request" calls and fetches even if one
-                // is in flight. Empty text fetches only when nothing is in flight.
+                // is in flight. Empty text cancels them the same way before fetching.
                 if (mAppController != null) {
                     mAppController.cancelNetworkRequests("Stock_Request");
                 }
@@ -670,8 +678,8 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
         String isexpired = "2";
         StockFetchAttribute stockFetchAttribute = new StockFetchAttribute("api/v2/stocks/in_out_stock?", categoryId,
                 queryText, currentPage, PAGE_DATA_COUNT, null, isexpired, selectedVendorId);
-        // This is set before the request. Until onSuccess or onError clears it, the selection
-        // handlers will not start another fetch.
+        // This is set before the request. Until onSuccess or onError clears it, the vendor and
+        // search-close handlers will not start another fetch.
         isDataFetching = true;
 
         if (mRecyclerView != null) {
@@ -712,8 +720,10 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
 
                     totalStock = String.valueOf(stockModel.getTotalStock());
                     totalStockPrice = String.valueOf(stockModel.getTotalStockPrice());
-                    availableStockTextView.setText(totalStock);
-                    availableStockPriceTextView.setText(totalStockPrice);
+                    if (getUserVisibleHint()) {
+                        availableStockTextView.setText(totalStock);
+                        availableStockPriceTextView.setText(totalStockPrice);
+                    }
 
                     // This path runs only after an earlier page was merged. The list is rebuilt
                     // from the pages already accumulated plus this page, so paging appends.
@@ -750,7 +760,7 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
 
                         // Reattaching the adapter replaces the progress adapter shown by
                         // fetchstock. Plain appends only notify.
-                        if (mRecyclerView != null && mStockAdapter != null && (categoryId != previousCategoryId || isRefresh)) {
+                        if (mRecyclerView != null && mStockAdapter != null && (categoryId != previousCategoryId || isRefresh || mRecyclerView.getAdapter() != mStockAdapter)) {
                             mRecyclerView.setAdapter(mStockAdapter);
                         } else if (mStockAdapter != null) {
                             mStockAdapter.notifyDataSetChanged();
@@ -793,8 +803,8 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
                     if (isLoading) {
                         currentPage = currentPage + 1;
                     }
-                    // Cleared last, because the spinner, vendor and search-close handlers skip
-                    // fetching while this is true.
+                    // Cleared last, because the vendor and search-close handlers skip fetching
+                    // while this is true.
                     isDataFetching = false;
                 }
 

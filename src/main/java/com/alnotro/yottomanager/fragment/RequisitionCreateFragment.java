@@ -580,8 +580,12 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
                 }
                 else{
                     isInitialDataLoading = true;
-                    // A selection made while a fetch is in flight changes categoryId but starts no
-                    // request. The in-flight response is then filtered with the new id.
+                    // A request still in flight is cancelled first, so its response cannot be
+                    // shown under the new category.
+                    if (isDataFetching) {
+                        mAppController.cancelNetworkRequests("Stock_Request");
+                        isDataFetching = false;
+                    }
                     if (!isDataFetching) {
                         Log.i(TAG, "onItemSelected in category selection fetching stock: ");
                         currentPage = 1;
@@ -626,6 +630,10 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
                 }
                 else{isInitialDataLoading = true;
                     Log.i(TAG, "!!!!!!!!!!!!!!!!!!!!!!!onItemSelected in SUBCAT selection fetching data: ");
+                    if (isDataFetching) {
+                        mAppController.cancelNetworkRequests("Stock_Request");
+                        isDataFetching = false;
+                    }
                     if (!isDataFetching) {
                         currentPage = 1;
 
@@ -693,11 +701,15 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
             if (s != null && !s.isEmpty()) {
                 Log.i(TAG, "onQueryTextChange fetch stock for !null: ");
                 // Non-empty text cancels pending requests under "Stock_Request" and fetches at
-                // once. Empty text fetches only when no request is in flight.
+                // once. Empty text cancels them the same way before fetching.
                 mAppController.cancelNetworkRequests("Stock_Request");
                 fetchstock(s);
             } else {
                 Log.i(TAG, "fetching stock when querytext empty: ");
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching) {
                     Log.i(TAG, "onQueryTextChange fetch stock for null: ");
                     fetchstock(null);
@@ -710,8 +722,8 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
     private void fetchstock(String filterText) {
         StockFetchAttribute fetchParam = new StockFetchAttribute("api/v2/stocks/get_all_product_stocks?", categoryId, filterText,
                 currentPage, PAGE_DATA_COUNT, businessType, null, 0);
-        // Set before the request goes out. Every other caller checks this flag to avoid
-        // overlapping fetches.
+        // Set before the request goes out. The scroll listener checks this flag to avoid
+        // overlapping fetches; spinner and empty-query callers cancel the running request first.
         isDataFetching = true;
 
         // The progress adapter is shown whenever the list is empty, a refresh or fresh load is

@@ -154,9 +154,10 @@ public class TransferProductListFragment extends Fragment implements AdapterView
                              Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_transfer_productlist, container, false);
         initView();
-        // Only the first creation fetches. Coming back from the transfer detail screen
-        // (isViewCreated set by the fab) reuses the rows already in stockList.
-        if (savedInstanceState == null && isViewCreated == false) {
+        // The first creation fetches, and so does a restored view with no rows yet. Coming back
+        // from the transfer detail screen (isViewCreated set by the fab) reuses the rows already
+        // in stockList.
+        if ((savedInstanceState == null || stockList.isEmpty()) && isViewCreated == false) {
             Log.i(TAG, "onCreateView fetching stock---------------: ");
             fetchstock(searchView.getQuery().toString());
         } else {
