@@ -73,6 +73,8 @@ public class NCBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Compared ignoring case. Only this message hides retry, and other errors keep it.
                 if (errorMSG.getSimple_message().equalsIgnoreCase("oops!session expired.please login")) {
                     viewHolder.retryButton.setVisibility(View.GONE);
+                } else {
+                    viewHolder.retryButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 viewHolder.emptyListTextView.setText("nc bills are not Available");
@@ -92,6 +94,8 @@ public class NCBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 if (errorMSG.getSimple_message().equalsIgnoreCase("oops!session expired.please login")) {
                     viewHolder.retryButton.setVisibility(View.GONE);
+                } else {
+                    viewHolder.retryButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 viewHolder.paginationFooterCardView.setVisibility(View.GONE);

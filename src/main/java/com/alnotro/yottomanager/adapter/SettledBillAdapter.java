@@ -68,6 +68,8 @@ public class SettledBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // logging in again. The comparison ignores case.
                 if(errorMSG.getSimple_message().equalsIgnoreCase("oops!session expired.please login")){
                     viewHolder.retryButton.setVisibility(View.GONE);
+                } else {
+                    viewHolder.retryButton.setVisibility(View.VISIBLE);
                 }
             }else{
                 viewHolder.emptyListTextView.setText("settled bills are not Available");
@@ -84,6 +86,8 @@ public class SettledBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.errorTextView.setText(errorMSG.getSimple_message());
                 if(errorMSG.getSimple_message().equalsIgnoreCase("oops!session expired.please login")){
                     viewHolder.retryButton.setVisibility(View.GONE);
+                } else {
+                    viewHolder.retryButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 viewHolder.paginationFooterCardView.setVisibility(View.GONE);

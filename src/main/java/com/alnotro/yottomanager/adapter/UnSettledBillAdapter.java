@@ -78,6 +78,8 @@ public class UnSettledBillAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // again, so retry is hidden.
                 if(errorMSG.getSimple_message().equalsIgnoreCase("oops!session expired.please login")){
                     emptyViewHolder.retryButton.setVisibility(View.GONE);
+                } else {
+                    emptyViewHolder.retryButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 emptyViewHolder.emptyListTextView.setText("unsettled bills are not Available");
@@ -98,6 +100,8 @@ public class UnSettledBillAdapter extends RecyclerView.Adapter<RecyclerView.View
                 loadingViewHolder.errorTextView.setText(errorMSG.getSimple_message());
                 if(errorMSG.getSimple_message().equalsIgnoreCase("oops!session expired.please login")){
                     loadingViewHolder.retryButton.setVisibility(View.GONE);
+                } else {
+                    loadingViewHolder.retryButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 loadingViewHolder.paginationFooterCardView.setVisibility(View.GONE);

@@ -45,6 +45,7 @@ import com.alnotro.yottomanager.storage.SharedPreferenceController;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -264,7 +265,7 @@ public class BillManagementFragment extends Fragment implements View.OnClickList
                     // MM means month; lowercase mm would be minutes. The result is a four-digit
                     // year, then two-digit month and day, separated by slashes.
                     String mFormat = "yyyy/MM/dd";
-                    SimpleDateFormat mSimpledateFormat = new SimpleDateFormat(mFormat);
+                    SimpleDateFormat mSimpledateFormat = new SimpleDateFormat(mFormat, Locale.US);
                     String selectedDate = mSimpledateFormat.format(date.getDate());
                     Log.i(TAG, "onDateSelected view pager content: "+pager.getCurrentItem());
 

@@ -45,6 +45,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class BillReportFragment extends Fragment implements View.OnClickListener,FromDateToDateListener {
 
@@ -351,6 +352,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
                         isDataFetching = false;
                         try {
                             if (response.getStatus().equals("ok")) {
+                                errorMessageModel.setSimple_message(null);
 
                                 // The header and the other-sale grid belong to the activity and
                                 // are shared by the report tabs: only the tab shown fills them.
@@ -552,7 +554,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
     }
     private String getCurrentDate() {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         return df.format(cal.getTime());
     }
 
@@ -560,7 +562,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
         Date toDateBeforeAMonth = cal.getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         String inactiveDate = df.format(toDateBeforeAMonth);
         return inactiveDate;
     }

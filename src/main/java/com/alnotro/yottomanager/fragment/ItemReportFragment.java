@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the item report for a date range as a list paged 50 rows at a time. The summary totals go
@@ -305,9 +306,9 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
 
     private String getCurrentDate() {
         Calendar calendar = Calendar.getInstance();
-        // Both range ends use yyyy/MM/dd in the device's default time zone and locale, and they
-        // are sent to the server in this form.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        // Both range ends use yyyy/MM/dd with ASCII digits in the device's default time zone, and
+        // they are sent to the server in this form.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         return dateFormat.format(calendar.getTime());
     }
 
@@ -317,7 +318,7 @@ public class ItemReportFragment extends Fragment implements View.OnClickListener
         // February.
         calendar.add(Calendar.MONTH, -1);
         Date minusOneMonth = calendar.getTime();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         return dateFormat.format(minusOneMonth);
     }
 

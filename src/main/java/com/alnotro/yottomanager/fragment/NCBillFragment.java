@@ -76,6 +76,9 @@ public class NCBillFragment extends Fragment implements DateSelectedListener {
             mAdapter.setLoading(isLoading);
             mRecyclerView.setAdapter(mAdapter);
 
+        }else if(savedInstanceState == null && isDataFetching){
+            // The first request is still on its way; its callback puts mAdapter in place.
+            mRecyclerView.setAdapter(new RecyclerProgressBarAdapter());
         }else {
             ncBillDate = getCurrentDate();
             fetchNCBill();

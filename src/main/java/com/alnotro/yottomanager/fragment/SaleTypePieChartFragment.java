@@ -146,8 +146,8 @@ public class SaleTypePieChartFragment extends Fragment {
             dataSet.setSliceSpace(2);
             //no shift for the selected slice
             dataSet.setSelectionShift(0);
-            // The palette is COLORFUL, JOYFUL and PASTEL, 5 colours each, giving 15. The label
-            // loop's get(i) throws beyond 15 slices.
+            // The palette is COLORFUL, JOYFUL and PASTEL, 5 colours each, giving 15. Beyond 15
+            // slices the colours repeat.
             dataSet.setColors(getChartColor());
 
             ArrayList<PieChartLebelData> chartLabelList = new ArrayList<>();
@@ -156,12 +156,12 @@ public class SaleTypePieChartFragment extends Fragment {
                 PieChartLebelData mPieChartLebelData = new PieChartLebelData();
                 mPieChartLebelData.setSaleTypeName(pieLevelNames.get(i));
                 mPieChartLebelData.setSaleTypeValue(pieEntries.get(i).getVal());
-                // Index i here is the same colour the data set gives slice i, because both read
-                // the palette in order.
-                mPieChartLebelData.setLabelColor(getChartColor().get(i));
+                // Index i wraps over the palette as the data set does, so each label's colour
+                // matches its slice.
+                mPieChartLebelData.setLabelColor(getChartColor().get(i % getChartColor().size()));
                 chartLabelList.add(mPieChartLebelData);
 
-                Log.i(TAG, "organizePieChart___________color: "+getChartColor().get(i));
+                Log.i(TAG, "organizePieChart___________color: "+getChartColor().get(i % getChartColor().size()));
             }
 
             mAdapter = new ChartLebelAdapter(chartLabelList,0);

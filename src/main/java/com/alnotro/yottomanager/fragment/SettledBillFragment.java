@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -256,9 +257,9 @@ public class SettledBillFragment extends Fragment implements DateSelectedListene
 
     private String getCurrentDate() {
         Calendar calendar = Calendar.getInstance();
-        // Four-digit year, month and day separated by slashes, in the device's default time zone
-        // and locale.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        // Four-digit year, month and day separated by slashes with ASCII digits, in the device's
+        // default time zone.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         return simpleDateFormat.format(calendar.getTime());
     }
 

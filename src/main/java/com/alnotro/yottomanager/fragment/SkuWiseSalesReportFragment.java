@@ -52,6 +52,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClickListener, FromDateToDateListener {
 
@@ -476,6 +477,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
                             // A null status or data throws here and lands in the catch block,
                             // which shows a generic message.
                             if (response.getStatus().equals("ok")) {
+                                errorMessageModel.setSimple_message(null);
 
                                 // The header and the other-sale grid belong to the activity and
                                 // are shared by the report tabs: only the tab shown fills them.
@@ -696,7 +698,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
     private String getCurrentDate() {
 
         Calendar newCal = Calendar.getInstance();
-        SimpleDateFormat ft = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat ft = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         String currentDate = ft.format(newCal.getTime());
 
         return currentDate;
@@ -707,7 +709,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
         newCal.add(Calendar.MONTH, -1);
 
         Date dateBeforeMonth = newCal.getTime();
-        SimpleDateFormat ft = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat ft = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
         String dateBeforeMonthValue = ft.format(dateBeforeMonth);
 

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -249,8 +250,8 @@ public class VoidBillFragment extends Fragment implements DateSelectedListener {
 
     private String getCurrentDate() {
         Calendar calendar = Calendar.getInstance();
-        // Year/month/day with slashes, using the device's default time zone and locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        // Year/month/day with slashes and ASCII digits, using the device's default time zone.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
         String fromDate = sdf.format(calendar.getTime());
         return fromDate;
