@@ -149,7 +149,7 @@ public class AuditInitiationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 Log.i(TAG, "onBindViewHolder: " + image);
                 // The image is resized to the view's max width and height. A failed load shows the
-                // fallback icon. The row spinner is hidden only on success.
+                // fallback icon. The row spinner is hidden once the load ends.
                 Picasso.with(mContext).load(image).error(R.drawable.ic_image_file_filled)
                         .resize(vh.networkImageView.getMaxWidth(), vh.networkImageView.getMaxHeight())
                         .into(vh.networkImageView, new Callback() {
@@ -162,10 +162,13 @@ public class AuditInitiationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                             @Override
                             public void onError() {
-
+                                if (vh.progressBar != null) {
+                                    vh.progressBar.setVisibility(View.GONE);
+                                }
                             }
                         });
             } else {
+                Picasso.with(mContext).cancelRequest(vh.networkImageView);
                 vh.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
                 if (vh.progressBar != null) {
                     vh.progressBar.setVisibility(View.GONE);

@@ -267,8 +267,8 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                             @Override
                             public void onSuccess()
                             {
-                                // On error the spinner is left as it is, and Picasso shows the
-                                // error drawable.
+                                // The spinner is hidden once the load ends. On error Picasso
+                                // shows the error drawable.
                                 if (vh.progressBar != null)
                                 {
                                     vh.progressBar.setVisibility(View.GONE);
@@ -278,12 +278,20 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                             @Override
                             public void onError()
                             {
-
+                                if (vh.progressBar != null)
+                                {
+                                    vh.progressBar.setVisibility(View.GONE);
+                                }
                             }
                         });
             } else
             {
+                Picasso.with(mContext).cancelRequest(vh.vendorProductNetworkImageView);
                 vh.vendorProductNetworkImageView.setImageResource(R.drawable.ic_image_file_filled);
+                if (vh.progressBar != null)
+                {
+                    vh.progressBar.setVisibility(View.GONE);
+                }
             }
 
             // Call the method to disable/enable all controls

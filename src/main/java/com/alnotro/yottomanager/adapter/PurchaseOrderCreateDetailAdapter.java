@@ -106,8 +106,7 @@ public class PurchaseOrderCreateDetailAdapter extends RecyclerView.Adapter<Recyc
                     vendorProductImageBaseUrl = String.format("%s%s", mPreference.getString("url"), vendorProduct.getVendorProductImageUrl().startsWith("/") ? vendorProduct.getVendorProductImageUrl().substring(1) : vendorProduct.getVendorProductImageUrl());
                 Log.i ("TAG", "onBindViewHolder: "+vendorProductImageBaseUrl);
                 // The image is resized to the view's maximum width and height. The progress wheel
-                // is hidden only on success; on error the error drawable is shown and the wheel is
-                // left as it is.
+                // is hidden once the load ends; on error the error drawable is shown.
                 Picasso.with(mContext).load(vendorProductImageBaseUrl)
                         .error(R.drawable.ic_image_file_filled)
                         .resize(holder.createPOProductNetworkImageView.getMaxWidth(),holder.createPOProductNetworkImageView.getMaxHeight())
@@ -120,10 +119,15 @@ public class PurchaseOrderCreateDetailAdapter extends RecyclerView.Adapter<Recyc
 
                             @Override
                             public void onError() {
+                                if (holder.progressBar != null)
+                                    holder.progressBar.setVisibility(View.GONE);
                             }
                         });
             } else {
+                Picasso.with(mContext).cancelRequest(holder.createPOProductNetworkImageView);
                 holder.createPOProductNetworkImageView.setImageResource(R.drawable.ic_image_file_filled);
+                if (holder.progressBar != null)
+                    holder.progressBar.setVisibility(View.GONE);
             }
 
             // The nested list and the detail layout ride on the button's tags so the click

@@ -382,6 +382,9 @@ public class ReceivePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recy
 
                                 if (etQuantity != null && !etQuantity.isEmpty() && etTotalPrice != null && !etTotalPrice.isEmpty()) {
                                     //Convert value
+                                    if (Double.parseDouble(etQuantity) == 0) {
+                                        return;
+                                    }
                                     getProductUnitPrice = (Double.parseDouble(etTotalPrice)) / (Double.parseDouble(etQuantity));
 
                                     autochange = true;

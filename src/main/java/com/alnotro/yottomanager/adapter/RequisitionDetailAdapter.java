@@ -98,8 +98,7 @@ public class RequisitionDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                         .into(mHolder.networkImageView, new Callback() {
                             @Override
                             public void onSuccess() {
-                                // The spinner is hidden only after a successful load. The error
-                                // callback leaves it as it is.
+                                // The spinner is hidden once the load ends, on success or error.
                                 if (mHolder.progressBar != null) {
                                     mHolder.progressBar.setVisibility(View.GONE);
                                 }
@@ -107,10 +106,13 @@ public class RequisitionDetailAdapter extends RecyclerView.Adapter<RecyclerView.
 
                             @Override
                             public void onError() {
-
+                                if (mHolder.progressBar != null) {
+                                    mHolder.progressBar.setVisibility(View.GONE);
+                                }
                             }
                         });
             } else {
+                Picasso.with(mContext).cancelRequest(mHolder.networkImageView);
                 mHolder.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
                 if (mHolder.progressBar != null) {
                     mHolder.progressBar.setVisibility(View.GONE);

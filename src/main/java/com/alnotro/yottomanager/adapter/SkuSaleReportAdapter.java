@@ -120,9 +120,8 @@ public class SkuSaleReportAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .load(finalTempImageUrl)
                         .error(R.drawable.ic_image_file_filled)
                         .into(vh.networkImageView, new Callback() {
-                            // The per-row image loader is hidden only after a successful load. On
-                            // error, or when no image path exists, its visibility is left
-                            // unchanged.
+                            // The per-row image loader is hidden once the load ends, and also
+                            // when no image path exists.
                             @Override
                             public void onSuccess() {
                                 //setting visibility of the loader progress
@@ -131,11 +130,15 @@ public class SkuSaleReportAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                             @Override
                             public void onError() {
+                                if (vh.progressBar != null)
+                                    vh.progressBar.setVisibility(View.GONE);
                             }
                         });
             } else {
                 Picasso.with(mContext).cancelRequest(vh.networkImageView);
                 vh.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
+                if (vh.progressBar != null)
+                    vh.progressBar.setVisibility(View.GONE);
             }
         }
     }

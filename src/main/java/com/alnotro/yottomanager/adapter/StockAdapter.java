@@ -113,8 +113,7 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     DataBindingUtil.bind(vh.itemView);
             rowStockBinding.setStockData(mStockData);
 
-            // A null or empty image path shows the placeholder and leaves the progress wheel as it
-            // is.
+            // A null or empty image path shows the placeholder and hides the progress wheel.
             if (mStockData.getImage() != null && !mStockData.getImage().isEmpty()) {
                 String imageUrl;
                 // This check also matches "https". Such paths are used unchanged.
@@ -131,8 +130,8 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         .into(vh.networkImageView, new Callback() {
                             @Override
                             public void onSuccess() {
-                                // The wheel is hidden only on success. On failure Picasso shows
-                                // the error drawable and the wheel stays visible.
+                                // The wheel is hidden once the load ends. On failure Picasso
+                                // shows the error drawable.
                                 if (vh.progressBar != null) {
                                     vh.progressBar.setVisibility(View.GONE);
                                 }
@@ -140,12 +139,17 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                             @Override
                             public void onError() {
-
+                                if (vh.progressBar != null) {
+                                    vh.progressBar.setVisibility(View.GONE);
+                                }
                             }
                         });
             } else {
                 Picasso.with(mContext).cancelRequest(vh.networkImageView);
                 vh.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
+                if (vh.progressBar != null) {
+                    vh.progressBar.setVisibility(View.GONE);
+                }
             }
         }
     }

@@ -118,6 +118,7 @@ public class TransferDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                         });
             } else {
+                Picasso.with(mContext).cancelRequest(vh.networkImageView);
                 vh.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
                 if (vh.progressBar != null) {
                     vh.progressBar.setVisibility(View.GONE);

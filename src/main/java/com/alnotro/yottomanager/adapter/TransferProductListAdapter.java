@@ -174,6 +174,7 @@ public class TransferProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                             }
                         });
             } else {
+                Picasso.with(mContext).cancelRequest(vh.networkImageView);
                 vh.networkImageView.setImageResource(R.drawable.ic_image_file_filled);
                 if (vh.progressBar != null) {
                     vh.progressBar.setVisibility(View.GONE);
