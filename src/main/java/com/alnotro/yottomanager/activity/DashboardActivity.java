@@ -210,19 +210,23 @@ public class DashboardActivity extends AppCompatActivity implements FragmentMana
         // Role comparisons ignore case. inventory_manager gets the drawer locked closed and the
         // inventory screen, and owner gets the owner dashboard. Any other non-null role gets the
         // home dashboard. A null role loads nothing, and drawer navigation then stays inert
-        // because the container has no fragment.
+        // because the container has no fragment. After recreation the fragment manager restores
+        // the fragments and back stack that were showing, so no home screen is loaded again.
         if (mPreference != null && mPreference.getString("user_role") != null) {
             if (mPreference.getString("user_role").equalsIgnoreCase("inventory_manager")) {
                 // load Inventory Base Fragment as homeScreen
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-                pushFragments(new InventoryBaseFragment(), false, false, "INVENTORY_BASE_FRAGMENT");
+                if (savedInstanceState == null)
+                    pushFragments(new InventoryBaseFragment(), false, false, "INVENTORY_BASE_FRAGMENT");
             } else if (mPreference.getString("user_role").equalsIgnoreCase("owner")) {
                 // load Owner DashBoard Fragment as homeScreen
-                getSupportFragmentManager().beginTransaction().replace(R.id.dashboardMainContainer, new OwnerDashBoardFragment()).commit();
+                if (savedInstanceState == null)
+                    getSupportFragmentManager().beginTransaction().replace(R.id.dashboardMainContainer, new OwnerDashBoardFragment()).commit();
 
             } else {
                 // load Dashboard Base Fragment as homeScreen
-                pushFragments(new DashboardHomeBaseFragment(), false, false, "DASHBOARDHOMEBASE_FRAGMENT");
+                if (savedInstanceState == null)
+                    pushFragments(new DashboardHomeBaseFragment(), false, false, "DASHBOARDHOMEBASE_FRAGMENT");
 
             }
 
@@ -1345,10 +1349,11 @@ public class DashboardActivity extends AppCompatActivity implements FragmentMana
 
 
     /**
-     * Each call creates a new dialog and overwrites the field, so hideProgressDialog dismisses
-     * only the newest one. The dialog is not cancelable, so back does nothing until it is hidden.
+     * Each call first dismisses the earlier dialog, then creates a new one and overwrites the
+     * field. The dialog is not cancelable, so back does nothing until it is hidden.
      */
     public void showProgressDialog() {
+        hideProgressDialog();
         progressDialog = new Dialog(this, R.style.ProgressDialogTheme);
 
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -100,8 +100,9 @@ public class InventoryBaseFragment extends Fragment {
 
         // Returning from the back stack reuses this instance with a null savedInstanceState.
         // isViewCreated then marks that the lists were already loaded, and the cached adapter is
-        // shown instead of a new request.
-        if (savedInstanceState == null && !isViewCreated)
+        // shown instead of a new request. A restored instance starts with isViewCreated false and
+        // fetches again.
+        if (!isViewCreated)
             fetchAllstore();
         else {
 

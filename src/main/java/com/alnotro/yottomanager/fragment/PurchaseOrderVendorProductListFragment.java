@@ -182,10 +182,10 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
         mView=inflater.inflate(R.layout.fragment_venderproduct_list,container,false);
         initView();
 
-                // A fetch runs only on a fresh creation. isViewCreated is set when the
-                // create-detail screen is opened, so returning from the back stack reuses the list
-                // already held in memory.
-                if (savedInstanceState==null && !(isViewCreated)) {
+                // A fetch runs unless isViewCreated is set. It is set when the create-detail
+                // screen is opened, so returning from the back stack reuses the list already held
+                // in memory. A restored state starts with an empty list, so it fetches again.
+                if (!(isViewCreated)) {
                     fetchVendorProduct(null);
                 } else {
 

@@ -385,11 +385,12 @@ public class StockAuditManageDetailFragment extends Fragment implements View.OnC
         if (createdDate != null && createdDate.length() > 0) {
             // This expects a 25-character stamp: a 10-character date, 'T', an 8-character time and
             // a 6-character offset. Dropping the last 15 characters leaves the date, whose '-'
-            // become '/'. A null input throws in reformatDate, and a non-empty string shorter than
-            // 15 characters throws here.
+            // become '/'. A null input returns null, which is shown as "null". A non-empty string
+            // shorter than 15 characters throws here.
             createdDate = createdDate.substring(0, createdDate.length() - 15);
+            createdDate = reformatDate(createdDate);
         }
-        return reformatDate(createdDate);
+        return createdDate;
     }
 
     private String reformatDate(String createdDate) {
