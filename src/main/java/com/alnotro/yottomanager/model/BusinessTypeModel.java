@@ -16,11 +16,13 @@ public class BusinessTypeModel implements Serializable, Parcelable {
     private ArrayList<BusinessTypeData> businessTypeData;
 
     /**
-     * Only status is restored here. messages and businessTypeData come back null, not the empty
-     * list that the public constructor sets.
+     * Reads the same fields, in the same order, that writeToParcel writes, so both sides must change together.
      */
+    @SuppressWarnings("unchecked")
     protected BusinessTypeModel(Parcel in) {
         status = in.readString();
+        messages = (ApiMessage) in.readValue(ApiMessage.class.getClassLoader());
+        businessTypeData = (ArrayList<BusinessTypeData>) in.readValue(BusinessTypeData.class.getClassLoader());
     }
 
     public static final Creator<BusinessTypeModel> CREATOR = new Creator<BusinessTypeModel>() {
@@ -82,12 +84,14 @@ public class BusinessTypeModel implements Serializable, Parcelable {
     }
 
     /**
-     * Only status is written, which matches what the Parcel constructor reads. Adding a field
-     * means changing both methods in the same order.
+     * Writes status, messages and businessTypeData, which matches what the Parcel constructor
+     * reads. Adding a field means changing both methods in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
+        dest.writeValue(messages);
+        dest.writeValue(businessTypeData);
     }
 
 

@@ -25,18 +25,21 @@ public class CustomCategoryModel implements Serializable, Parcelable, Comparable
     }
 
     /**
-     * Only id and name are in the parcel, read in the order writeToParcel writes them. subCategory
-     * is left null here.
+     * Id, name and the subcategory list are read in the order writeToParcel writes them, so keep
+     * both methods in step.
      */
     protected CustomCategoryModel(Parcel in) {
         categoryId = in.readInt();
         categoryName = in.readString();
+        subCategory = new ArrayList<>();
+        in.readList(subCategory, SubCategory.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(categoryId);
         dest.writeString(categoryName);
+        dest.writeList(subCategory);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.alnotro.yottomanager.model.PurchaseOrderLogData;
 import com.alnotro.yottomanager.model.PurchaseOrderLogProduct;
 import com.alnotro.yottomanager.printersutility.PrinterUtils;
 
+import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -138,14 +139,14 @@ public class GeneratePurchaseOrderLogPrintSlip {
             // price and falls back to unit price times quantity. Other statuses add nothing.
             if(purchaseOrderLogData!=null && purchaseOrderLogData.getPurchaseReceiveStatus().equalsIgnoreCase("1")) {
                 if(element.getVendorPrice() != null && !element.getVendorPrice().isEmpty() && element.getProductQuantity() != null && !element.getProductQuantity().isEmpty()){
-                    totalPrice = totalPrice + (Double.parseDouble(element.getVendorPrice()) * Double.parseDouble(element.getProductQuantity()));
+                    totalPrice = BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(Double.parseDouble(element.getVendorPrice())).multiply(BigDecimal.valueOf(Double.parseDouble(element.getProductQuantity())))).doubleValue();
                 }
             } else if(purchaseOrderLogData!=null && purchaseOrderLogData.getPurchaseReceiveStatus().equalsIgnoreCase("2")){
                 if(element.getTotalPrice() != null && !element.getTotalPrice().isEmpty()){
-                    totalPrice = totalPrice + Double.parseDouble(element.getTotalPrice());
+                    totalPrice = BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(Double.parseDouble(element.getTotalPrice()))).doubleValue();
 
                 } else if(element.getUnitPrice() != null && !element.getUnitPrice().isEmpty() && element.getProductQuantity() != null && !element.getProductQuantity().isEmpty()){
-                    totalPrice = totalPrice + (Double.parseDouble(element.getUnitPrice()) * Double.parseDouble(element.getProductQuantity()));
+                    totalPrice = BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(Double.parseDouble(element.getUnitPrice())).multiply(BigDecimal.valueOf(Double.parseDouble(element.getProductQuantity())))).doubleValue();
                 }
             }
 
@@ -298,14 +299,14 @@ public class GeneratePurchaseOrderLogPrintSlip {
 
             if(purchaseOrderLogData!=null && purchaseOrderLogData.getPurchaseReceiveStatus().equalsIgnoreCase("1")) {
                 if(element.getVendorPrice() != null && !element.getVendorPrice().isEmpty() && element.getProductQuantity() != null && !element.getProductQuantity().isEmpty()){
-                    totalPrice = totalPrice + (Double.parseDouble(element.getVendorPrice()) * Double.parseDouble(element.getProductQuantity()));
+                    totalPrice = BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(Double.parseDouble(element.getVendorPrice())).multiply(BigDecimal.valueOf(Double.parseDouble(element.getProductQuantity())))).doubleValue();
                 }
             } else if(purchaseOrderLogData!=null && purchaseOrderLogData.getPurchaseReceiveStatus().equalsIgnoreCase("2")){
                 if(element.getTotalPrice() != null && !element.getTotalPrice().isEmpty()){
-                    totalPrice = totalPrice + Double.parseDouble(element.getTotalPrice());
+                    totalPrice = BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(Double.parseDouble(element.getTotalPrice()))).doubleValue();
 
                 } else if(element.getUnitPrice() != null && !element.getUnitPrice().isEmpty() && element.getProductQuantity() != null && !element.getProductQuantity().isEmpty()){
-                    totalPrice = totalPrice + (Double.parseDouble(element.getUnitPrice()) * Double.parseDouble(element.getProductQuantity()));
+                    totalPrice = BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(Double.parseDouble(element.getUnitPrice())).multiply(BigDecimal.valueOf(Double.parseDouble(element.getProductQuantity())))).doubleValue();
                 }
             }
 

@@ -26,7 +26,7 @@ public class GenerateReceivedProductPrintingSlip {
     /**
      * Narrow layout. A null receiveStockData drops the transaction and sender block.
      * listOfReceivedProducts must not be null, because the for-each loop dereferences it. Each row
-     * needs a non-null product name and price, since their lengths are taken.
+     * needs a non-null product name, since its length is taken. A null price prints as blank.
      */
     public List<String> generateEAZEEReceivedProductPrint(ReceiveStockData receiveStockData, List<ReceiveStockProductDetail> listOfReceivedProducts) {
         List<String> contentList = new ArrayList<>();
@@ -107,7 +107,7 @@ public class GenerateReceivedProductPrintingSlip {
             String quantityReceived = receivedProducts.getQuantity_received();
             String quantityTransferred = receivedProducts.getQuantity_transfered();
 
-            String itemPrice = receivedProducts.getPrice_without_tax();
+            String itemPrice = receivedProducts.getPrice_without_tax() != null ? receivedProducts.getPrice_without_tax() : "";
 
             // Transferred comes first to match the "(Trans/Rec)" header. A null quantity prints as
             // "null".
@@ -326,7 +326,7 @@ public class GenerateReceivedProductPrintingSlip {
             String quantityReceived = receivedProducts.getQuantity_received();
             String quantityTransferred = receivedProducts.getQuantity_transfered();
 
-            String itemPrice = receivedProducts.getPrice_without_tax();
+            String itemPrice = receivedProducts.getPrice_without_tax() != null ? receivedProducts.getPrice_without_tax() : "";
 
             String quantity = quantityTransferred + "/" +quantityReceived;
 

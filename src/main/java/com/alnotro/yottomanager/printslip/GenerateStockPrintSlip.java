@@ -41,9 +41,10 @@ public class GenerateStockPrintSlip {
         if (stockDataList != null) {
 
             // Today's date is formatted and parsed back only so the shared getCustomDateString can
-            // print it. The time is the device's current local time.
-            String date = getDate();
-            String time = getTime();
+            // print it. The date and the time come from one reading of the device's local time.
+            Date now = new Date();
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(now);
+            String time = new SimpleDateFormat("HH:mm:ss").format(now);
 
             Calendar calendar = stringToCalendar(date);
             String customDate = getCustomDateString(calendar.getTime());
@@ -175,8 +176,9 @@ public class GenerateStockPrintSlip {
 
         if (stockDataList != null) {
 
-            String date = getDate();
-            String time = getTime();
+            Date now = new Date();
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(now);
+            String time = new SimpleDateFormat("HH:mm:ss").format(now);
 
             Calendar calendar = stringToCalendar(date);
             String customDate = getCustomDateString(calendar.getTime());
