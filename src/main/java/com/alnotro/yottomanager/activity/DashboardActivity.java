@@ -96,6 +96,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -1335,7 +1336,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentMana
      */
     public String getDefaultExpiry(){
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         Calendar c = Calendar.getInstance();
         Date date = c.getTime();

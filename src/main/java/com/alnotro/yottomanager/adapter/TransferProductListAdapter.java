@@ -29,6 +29,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists stock items with a checkbox and a quantity field for each row. A loading or error footer
@@ -258,9 +259,9 @@ public class TransferProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                 stock.getCustomModel().setTransferQuantity(stockTransferAmountEditText.getText().toString().trim());
                 Number currentQuantity = null;
                 try {
-                    NumberFormat format = NumberFormat.getInstance();
-                    // Uses the default locale and reads only a leading number: "3x" parses to 3,
-                    // while "x" throws and leaves currentQuantity null.
+                    NumberFormat format = NumberFormat.getInstance(Locale.US);
+                    // Uses the US locale, so "." is the decimal point, and reads only a leading
+                    // number: "3x" parses to 3, while "x" throws and leaves currentQuantity null.
                     currentQuantity = format.parse(stockTransferAmountEditText.getText().toString().trim());
                 } catch (ParseException e) {
                     Log.e(TAG, "onClick in transfer detail adapter transferQuantity ParseException: ", e);

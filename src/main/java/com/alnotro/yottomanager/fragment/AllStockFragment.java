@@ -493,6 +493,10 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
                     selectedVendorNameTextView.setVisibility(View.GONE);
                 }
                 selectedVendorNameTextView.setText(selectedVendor);
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching) {
                     isInitialDataLoading = true;
                     currentPage = 1;
@@ -625,7 +629,7 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
         StockFetchAttribute stockFetchAttribute = new StockFetchAttribute("api/v2/stocks/get_all_product_stocks?",
                 categoryId, querytext, currentPage, PAGE_DATA_COUNT, null, null, selectedVendorId);
         // Set synchronously here and cleared in the callbacks or when the request is cancelled.
-        // The vendor handler skips starting a fetch while it is true.
+        // The scroll listener skips starting a fetch while it is true.
         isDataFetching = true;
 
         if (mRecyclerView != null) {

@@ -403,7 +403,7 @@ public class DashboardHomeBaseFragment extends Fragment implements View.OnClickL
         Calendar cal = Calendar.getInstance();
         // Dates are kept as yyyy/MM/dd in the device's default time zone, and this is the form
         // sent as from_date and to_date.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         return sdf.format(cal.getTime());
     }
 

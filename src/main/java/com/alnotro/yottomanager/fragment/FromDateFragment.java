@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -91,7 +92,7 @@ public class FromDateFragment extends Fragment implements FragmentCommunicator, 
         fromDatePicker.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
                 String selectedDate = dateFormat.format(date.getDate());
                 // fromDate is updated before listeners run, so a range check they trigger sees the
                 // new start.
@@ -137,7 +138,7 @@ public class FromDateFragment extends Fragment implements FragmentCommunicator, 
         // exactly 30 days is kept, while 31 days triggers the reset. An end before the start gives
         // a negative duration and leaves the start as is.
         if (calculateDateRange(data)) {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
             Date endDate;
 
             try {
@@ -165,20 +166,22 @@ public class FromDateFragment extends Fragment implements FragmentCommunicator, 
     }
 
     /**
-     * Days are truncated, so 30 days and some hours counts as 30. If either string fails to parse,
-     * duration stays 0 and the result is false.
+     * Days are rounded, so an hour gained or lost over a daylight-saving change does not alter the
+     * count. With no start date, or if either string fails to parse, the result is false.
      */
     private boolean calculateDateRange(String endDate) {
         long duration = 0;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         try {
+            if (fromDate == null)
+                return false;
             Date fDate = dateFormat.parse(fromDate);
             Date tDate = dateFormat.parse(endDate);
 
             Log.i(TAG, "calculateDateRange from date: " + fDate);
             Log.i(TAG, "calculateDateRange end date: " + tDate);
 
-            duration = TimeUnit.MILLISECONDS.toDays(tDate.getTime() - fDate.getTime());
+            duration = Math.round((tDate.getTime() - fDate.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
 
         } catch (ParseException e) {
             e.printStackTrace();

@@ -481,11 +481,15 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                 EditText searchText = (EditText) searchView.findViewById(R.id.search_src_text);
                 searchText.setText("");
                 // Clearing the text also reaches onQueryTextChange, which may already have started
-                // a fetch. The isDataFetching check keeps this path from issuing a second one.
+                // a fetch. Any request still in flight is cancelled below before fetching again.
                 searchView.setQuery("", false);
                 currentPage = 1;
                 isInitialDataLoading = true;
                 isRefresh = true;
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching) {
                     fetchstock(null);
                 }
@@ -574,8 +578,12 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                     selectedVendorNameTextView.setVisibility(View.GONE);
                 }
                 selectedVendorNameTextView.setText(InStockFragment.this.selectedVendor);
-                // The vendor choice is kept even when a fetch is running. The new vendor id then
-                // only applies to the next fetch.
+                // A fetch still running is cancelled first, so its response cannot be shown for
+                // the new vendor.
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching) {
                     isInitialDataLoading = true;
                     currentPage = 1;
@@ -735,8 +743,8 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
 
     private void fetchstock(String query) {
         StockFetchAttribute stockFetchAttribute = new StockFetchAttribute("api/v2/stocks/in_out_stock?", categoryId, query, currentPage, PAGE_DATA_COUNT, null, "1", selectedVendorId);
-        // Set before the request starts and cleared in both callbacks. Vendor and clear-search
-        // handlers check it to avoid starting overlapping fetches; spinner and empty-query
+        // Set before the request starts and cleared in both callbacks. The scroll listener checks
+        // it to avoid starting overlapping fetches; spinner, vendor, clear-search and empty-query
         // handlers cancel the running request instead.
         isDataFetching = true;
         if (mRecyclerView != null) {

@@ -225,7 +225,7 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
 
         // The leading space separates each name from whatever precedes it in the header.
         headerOutletNameTextView.setText(String.format(" %s", outletStr));
-        headerstoreNameTextView.setText(String.format(" %s", storeName));
+        headerstoreNameTextView.setText(String.format(" %s", storeName != null ? storeName : ""));
 
         stockImageView.setOnClickListener(this);
         stockAuditImageView.setOnClickListener(this);

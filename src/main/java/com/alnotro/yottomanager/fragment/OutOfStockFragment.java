@@ -439,11 +439,15 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
                 EditText et = (EditText) searchView.findViewById(R.id.search_src_text);
                 et.setText("");
                 searchView.setQuery("", false); //Clear the query
-                // Clearing the search resets to page 1 and replaces the list. No fetch is made if
-                // one is already running.
+                // Clearing the search resets to page 1 and replaces the list. A fetch already
+                // running is cancelled first.
                 currentPage = 1;
                 isInitialDataLoading = true;
                 isRefresh = true;
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching) {
                     fetchstock(null);
                 }
@@ -525,8 +529,12 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
                 }
                 selectedVendorNameTextView.setText(selectedVendor);
 
-                // The stock list is refetched from page 1 for the chosen vendor, unless a fetch is
-                // already running.
+                // The stock list is refetched from page 1 for the chosen vendor. A fetch already
+                // running is cancelled first.
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests("Stock_Request");
+                    isDataFetching = false;
+                }
                 if (!isDataFetching) {
                     isInitialDataLoading = true;
                     currentPage = 1;
@@ -678,8 +686,8 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
         String isexpired = "2";
         StockFetchAttribute stockFetchAttribute = new StockFetchAttribute("api/v2/stocks/in_out_stock?", categoryId,
                 queryText, currentPage, PAGE_DATA_COUNT, null, isexpired, selectedVendorId);
-        // This is set before the request. Until onSuccess or onError clears it, the vendor and
-        // search-close handlers will not start another fetch.
+        // This is set before the request. Until onSuccess or onError clears it, the scroll
+        // listener will not start another fetch.
         isDataFetching = true;
 
         if (mRecyclerView != null) {

@@ -54,8 +54,8 @@ public class PurchaseOrderBaseFragment extends Fragment {
         mActivity = (DashboardActivity) getActivity();
         mPreference = SharedPreferenceController.getInstance(mActivity);
         Bundle args = getArguments();
-        // Missing keys leave storeId at 0 and storeName null. A null name is formatted into the
-        // header as " null".
+        // Missing keys leave storeId at 0 and storeName null. A null name shows as an empty name in
+        // the header.
         if (args != null && args.containsKey("store_id"))
             storeId = args.getInt("store_id");
         if (args != null && args.containsKey("store_name"))
@@ -167,7 +167,7 @@ public class PurchaseOrderBaseFragment extends Fragment {
         // The leading space in the format separates the value from the header's label text.
         txtOutletName.setText(String.format(" %s", mPreference.getString("unit_name")));
 
-        txtLocationName.setText(String.format(" %s", storeName));
+        txtLocationName.setText(String.format(" %s", storeName != null ? storeName : ""));
         setupViewPager(pager);
         // The tabs take their titles from the adapter, so the adapter must be set before this
         // call.
@@ -194,21 +194,21 @@ public class PurchaseOrderBaseFragment extends Fragment {
                     TextView txtOutletName = headerLayout.findViewById(R.id.headerOutletNameTextView);
                     TextView txtLocationName = headerLayout.findViewById(R.id.headerstoreNameTextView);
                     txtOutletName.setText(String.format(" %s", mPreference.getString("unit_name")));
-                    txtLocationName.setText(String.format(" %s", storeName));
+                    txtLocationName.setText(String.format(" %s", storeName != null ? storeName : ""));
                 } else if (currentFragment instanceof PurchaseOrderManageFragment) {
                     headerLayout.setVisibility(View.VISIBLE);
                     headerLogLayout.setVisibility(View.GONE);
                     TextView txtOutletName = headerLayout.findViewById(R.id.headerOutletNameTextView);
                     TextView txtLocationName = headerLayout.findViewById(R.id.headerstoreNameTextView);
                     txtOutletName.setText(String.format(" %s", mPreference.getString("unit_name")));
-                    txtLocationName.setText(String.format(" %s", storeName));
+                    txtLocationName.setText(String.format(" %s", storeName != null ? storeName : ""));
                 } else if (currentFragment instanceof PurchaseOrderReceiveFragment) {
                     headerLayout.setVisibility(View.VISIBLE);
                     headerLogLayout.setVisibility(View.GONE);
                     TextView txtOutletName = headerLayout.findViewById(R.id.headerOutletNameTextView);
                     TextView txtLocationName = headerLayout.findViewById(R.id.headerstoreNameTextView);
                     txtOutletName.setText(String.format(" %s", mPreference.getString("unit_name")));
-                    txtLocationName.setText(String.format(" %s", storeName));
+                    txtLocationName.setText(String.format(" %s", storeName != null ? storeName : ""));
                 } else if (currentFragment instanceof PurchaseOrderLogFragment) {
                     // Only the log page swaps to its own header with separate outlet and store
                     // views; the other three pages share the inventory header.
@@ -217,7 +217,7 @@ public class PurchaseOrderBaseFragment extends Fragment {
                     TextView txtOutletName = headerLogLayout.findViewById(R.id.headerpoLogOutletNameTextView);
                     TextView txtLocationName = headerLogLayout.findViewById(R.id.headerpoLogStoreNameTextView);
                     txtOutletName.setText(String.format(" %s", mPreference.getString("unit_name")));
-                    txtLocationName.setText(String.format(" %s", storeName));
+                    txtLocationName.setText(String.format(" %s", storeName != null ? storeName : ""));
                 }
             }
 

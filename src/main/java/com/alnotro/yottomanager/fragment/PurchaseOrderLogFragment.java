@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Lists a store's purchase orders for a date range, one month back through today by default. It
@@ -219,7 +220,7 @@ public class PurchaseOrderLogFragment extends Fragment implements View.OnClickLi
         fromDate = getDateBeforeAMonth();
         endDate = getCurrentDate();
        poLogOutletNameTextView.setText(String.format(" %s", mPreference.getString("unit_name")));
-        poLogStoreNameTextView.setText(String.format(" %s", storeName));
+        poLogStoreNameTextView.setText(String.format(" %s", storeName != null ? storeName : ""));
         poLogDurationTextView.setText(String.format(" %s-%s", fromDate, endDate));
         poLogDurationEditButton.setOnClickListener(this);
         mRecyclerView.setHasFixedSize(true);
@@ -325,7 +326,7 @@ public class PurchaseOrderLogFragment extends Fragment implements View.OnClickLi
         Calendar calendar = Calendar.getInstance();
         Date date = calendar.getTime();
         // Both helpers use this pattern, and the strings go unchanged into from_date and to_date.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         return sdf.format(date);
     }
 
@@ -338,7 +339,7 @@ public class PurchaseOrderLogFragment extends Fragment implements View.OnClickLi
         // back to the 30th.
         calendar.add(Calendar.MONTH, -1);
         Date date = calendar.getTime();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         return sdf.format(date);
     }
 

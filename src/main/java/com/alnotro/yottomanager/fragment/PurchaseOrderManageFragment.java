@@ -182,7 +182,7 @@ public class PurchaseOrderManageFragment extends Fragment {
         appbarCoordinatorLayout.setVisibility(View.VISIBLE);
         tabLayout.setVisibility(View.VISIBLE);
         headerOutletNameTextView.setText(String.format(" %s", mPreference.getString("unit_name")));
-        headerstoreNameTextView.setText(String.format(" %s", storeName));
+        headerstoreNameTextView.setText(String.format(" %s", storeName != null ? storeName : ""));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
     }

@@ -189,7 +189,7 @@ public class PurchaseOrderReceiveFragment extends Fragment {
         // The leading space in the format separates the value from its label, e.g. "Main" becomes
         // " Main".
         outletName.setText(String.format(" %s", mPreference.getString("unit_name")));
-        storeNameTextView.setText(String.format(" %s", storeName));
+        storeNameTextView.setText(String.format(" %s", storeName != null ? storeName : ""));
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));

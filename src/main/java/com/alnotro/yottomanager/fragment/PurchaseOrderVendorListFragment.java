@@ -213,7 +213,7 @@ public class PurchaseOrderVendorListFragment extends Fragment implements Adapter
         tabLayout.setVisibility(View.VISIBLE);
         // A leading space separates the value from the header label.
         headerOutletNameTextView.setText(String.format(" %s", mPreference.getString("unit_name")));
-        headerStoreNameTextView.setText(String.format(" %s",storeName));
+        headerStoreNameTextView.setText(String.format(" %s",storeName != null ? storeName : ""));
 
 
         mRecyclerView.setHasFixedSize(true);

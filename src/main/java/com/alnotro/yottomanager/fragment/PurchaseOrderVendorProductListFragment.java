@@ -544,8 +544,12 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
                 currentPage=1;
                 isInitialDataLoading=true;
                 isRefresh=true;
-                // An empty query fetches only when no request is running. A non-empty one cancels
-                // and fetches regardless.
+                // An empty query cancels a running request first, as a non-empty one does, and
+                // then fetches.
+                if (isDataFetching) {
+                    mAppController.cancelNetworkRequests(TAG_VENDOR_PRODUCT_REQUEST);
+                    isDataFetching = false;
+                }
                 if (!isDataFetching)
                     fetchVendorProduct(null);
             }
@@ -573,8 +577,12 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
                     isSpinnerInitial=false;
                 else {
                     isInitialDataLoading = true;
-                        // A category change while a request is running updates categoryId but
-                        // starts no new fetch.
+                        // A request still running is cancelled first, so its response cannot
+                        // be shown under the new category.
+                        if (isDataFetching) {
+                            mAppController.cancelNetworkRequests(TAG_VENDOR_PRODUCT_REQUEST);
+                            isDataFetching = false;
+                        }
                         if (!isDataFetching) {
                             Log.i(TAG, "onItemSelected in category selection fetching stock: ");
                             currentPage=1;
@@ -619,6 +627,7 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
                     isInitialDataLoading = true;
                     Log.i(TAG, "!!!!!!!!!!!!!!!!!!!!!!!onItemSelected in SUBCAT selection fetching data: ");
                         if (!isDataFetching) {
+                            currentPage=1;
                             if (searchView.getQuery() != null && !searchView.getQuery().toString().isEmpty()) {
                                 String searchedQuery=searchView.getQuery().toString();
                                 fetchVendorProduct(searchedQuery);
@@ -695,11 +704,12 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
 
                                    @Override
                                    public void afterTextChanged(Editable s) {
-                                       // Empty text counts as a quantity of zero.
+                                       // Empty text, or a lone ".", counts as a quantity of zero.
                                        Double requiredQuantity = 0d;
+                                       String qty = s.toString().equals(".") ? "" : s.toString();
 
-                                       if (!s.toString().isEmpty())
-                                           requiredQuantity = Double.parseDouble(s.toString());
+                                       if (!qty.isEmpty())
+                                           requiredQuantity = Double.parseDouble(qty);
 
                                        VendorProductCellModel attribute = (VendorProductCellModel) mEditText.getTag(R.id.tag_product_data);
                                        VendorProduct productModel = (VendorProduct) mEditText.getTag(R.id.tag_product);
@@ -713,7 +723,7 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
 
                                        // Clearing a cell removes its entry, so it no longer counts
                                        // toward the product total or goes into the order.
-                                       if (!s.toString().isEmpty())
+                                       if (!qty.isEmpty())
                                            productModel.getCustomCreatePOData().getMetaAttribute().put(key, attribute);
                                        else
                                            productModel.getCustomCreatePOData().getMetaAttribute().remove(key);
@@ -1138,6 +1148,7 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
                                  if (mAdapter!=null)
                                     mAdapter.notifyDataSetChanged();
                             }
+                            previousCategoryId=categoryId;
                             isRefresh = false;
                             // While a load comes back empty the flag stays set, so the next
                             // response again replaces the list instead of appending to it.

@@ -195,17 +195,22 @@ public class ReceivedStockDetailFragment extends Fragment implements View.OnClic
                                         if (printIp != null && !printIp.isEmpty()) {
                                             List<String> printLinesList = generateReceivedProductPrintingSlip.generateReceivedProductOther(receiveStockDetail, receivedProductList);
                                             // Printing runs in the async task. Its callbacks
-                                            // report success or the error message as a toast.
+                                            // report success or the error message as a toast,
+                                            // skipped if the fragment has been detached by then.
                                             PrintThermalPrinterData thermalPrinterData = new PrintThermalPrinterData(printLinesList, getActivity(), printIp, "Printing Received product slip ", new ResponseCallbackListener() {
                                                 @Override
                                                 public void onResponseReceived(String printStatus) {
-                                                    Toast.makeText(getActivity(), "Received Product slip printed successfully", Toast.LENGTH_SHORT).show();
+                                                    if (getActivity() != null) {
+                                                        Toast.makeText(getActivity(), "Received Product slip printed successfully", Toast.LENGTH_SHORT).show();
+                                                    }
 
                                                 }
 
                                                 @Override
                                                 public void onError(int riCode, String message) {
-                                                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                                                    if (getActivity() != null) {
+                                                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                                                    }
 
                                                 }
                                             });

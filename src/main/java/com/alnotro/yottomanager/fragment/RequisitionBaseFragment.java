@@ -210,9 +210,8 @@ public class RequisitionBaseFragment extends Fragment {
         tabLayout.setVisibility(View.VISIBLE);
         headerImageView.setImageResource(R.drawable.header_inventory);
         outletNameTextView.setText(String.format(" %s", mPreference.getString("unit_name")));
-        // A missing store_name argument leaves storeName null, which String.format renders as "
-        // null".
-        storeNameTextView.setText(String.format(" %s", storeName));
+        // A missing store_name argument leaves storeName null, and the header shows an empty name.
+        storeNameTextView.setText(String.format(" %s", storeName != null ? storeName : ""));
 
         // The adapter is attached first so the tab layout can take its tabs from the pages already
         // added.

@@ -79,6 +79,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -158,12 +159,6 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
                     }
                 }
             }, 500);
-        } else {
-            // Rearming both flags when the tab is hidden means the automatic spinner selection and
-            // query callback after it becomes visible again are skipped, not treated as user
-            // input.
-            isSpinnerInitial=true;
-            isQueryInitial=true;
         }
     }
 
@@ -401,7 +396,7 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         headerOutletNameTextView.setText(String.format(" %s", mPreference.getString("unit_name")));
-        headerstoreNameTextView.setText(String.format(" %s", storeName));
+        headerstoreNameTextView.setText(String.format(" %s", storeName != null ? storeName : ""));
         categorySpinner.setAdapter(categoryAdapter);
         categorySpinner.setOnItemSelectedListener(this);
         subcategorySpinner.setOnItemSelectedListener(this);
@@ -547,7 +542,7 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
                 // Must match the pattern parsed in validateRequisitionValidity, or every range
                 // would be rejected.
                 String dateString = "yyyy/MM/dd";
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateString);
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateString, Locale.US);
                 String dateStringValue = simpleDateFormat.format(date.getDate());
                 switch (textValue) {
                     case SET_FROM_DATE:
@@ -686,8 +681,8 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
     }
 
     /*
-     * Called whenever the query text changes. The first call after the fragment becomes
-     * visible is ignored; later calls reset paging and fetch stock again for the new text.
+     * Called whenever the query text changes. The first call after the fragment is created is
+     * ignored; later calls reset paging and fetch stock again for the new text.
      */
     @Override
     public boolean onQueryTextChange(String s) {
@@ -1003,7 +998,7 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
         if (requisitionFromDateTextView.getText() != null && requisitionToDateTextView.getText() != null) {
             boolean isValidRequisitionDateRange = false;
             try {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
                 java.util.Date dateFrom = sdf.parse(requisitionFromDateTextView.getText().toString());
                 java.util.Date dateTo = sdf.parse(requisitionToDateTextView.getText().toString());
                 isValidRequisitionDateRange = dateTo.after(dateFrom);

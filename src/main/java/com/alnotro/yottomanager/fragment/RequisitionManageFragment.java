@@ -80,6 +80,7 @@ public class RequisitionManageFragment extends Fragment {
     private boolean isLoading = true;// isLoading for list pagination.
     private LinearLayoutManager linearLayoutManager;
     private boolean isInitialDataLoading = true;
+    private boolean isRequestPending;
     private boolean isViewCreated;
     private ApiMessage errorMessageModel = new ApiMessage();
     private List<RequisitionManageModel> requisitionList = new ArrayList<>();
@@ -191,7 +192,7 @@ public class RequisitionManageFragment extends Fragment {
                     // because the progress adapter's rows do not map to requisitionList.
                     if(isInitialDataLoading) return;
                     // the pagination loader row sits right after the last data row
-                    if(linearLayoutManager.findLastCompletelyVisibleItemPosition() >= requisitionList.size() && isLoading){
+                    if(linearLayoutManager.findLastCompletelyVisibleItemPosition() >= requisitionList.size() && isLoading && !isRequestPending){
                         fetchRequisition();
                     }
                 }
@@ -236,7 +237,7 @@ public class RequisitionManageFragment extends Fragment {
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // The leading space in both formats separates the value from the header label.
         headerUnitName.setText(String.format(" %s", mPreference.getString("unit_name")));
-        headerStoreName.setText(String.format(" %s", storeName));
+        headerStoreName.setText(String.format(" %s", storeName != null ? storeName : ""));
     }
     private void fetchRequisition() {
         String deviceId = mPreference.getString("device_id");
@@ -265,6 +266,7 @@ public class RequisitionManageFragment extends Fragment {
         VolleyRequestController<CreatedRequisitionResponse> volleyRequestController = new VolleyRequestController<CreatedRequisitionResponse>(finalUrl, CreatedRequisitionResponse.class, new Response.Listener<CreatedRequisitionResponse>() {
             @Override
             public void onResponse(CreatedRequisitionResponse apiResponse) {
+                isRequestPending = false;
                 try{
                     Log.i(TAG, "onResponse requisition fetch response: "+ apiResponse);
                     if(apiResponse.getStatus().equals("ok")) {
@@ -324,6 +326,7 @@ public class RequisitionManageFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                isRequestPending = false;
                 String message = VolleyErrorHelper.getMessage(volleyError);
                 Log.e(TAG, "request onErrorResponse: "+ message);
                 // show customize error  view here
@@ -349,6 +352,7 @@ public class RequisitionManageFragment extends Fragment {
         volleyRequestController.setShouldCache(false); // to Avoid unnecessary data caching
         // 5000 ms timeout, with Volley's default retry count and backoff multiplier.
         volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(5000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        isRequestPending = true;
         mAppController.addToRequestQueue(volleyRequestController, "fetchrequisition_request");
     }
     private void sendRequisition(String requistionId) {
@@ -481,11 +485,13 @@ public class RequisitionManageFragment extends Fragment {
                                     ResponseCallbackListener callbackListener = new ResponseCallbackListener() {
                                         @Override
                                         public void onResponseReceived(String response) {
-                                            Toast.makeText(getActivity(),"Requisition slip printed successfully",Toast.LENGTH_SHORT).show();
+                                            if(getActivity() != null)
+                                                Toast.makeText(getActivity(),"Requisition slip printed successfully",Toast.LENGTH_SHORT).show();
                                         }
                                         @Override
                                         public void onError(int errorCode, String errorMessage) {
-                                            Toast.makeText(getActivity(),errorMessage,Toast.LENGTH_SHORT).show();
+                                            if(getActivity() != null)
+                                                Toast.makeText(getActivity(),errorMessage,Toast.LENGTH_SHORT).show();
                                         }
                                     };
                                     new PrintThermalPrinterData(printSlipData,getActivity() , printerIpAddress, "Printing Requisition slip ",callbackListener ).execute();

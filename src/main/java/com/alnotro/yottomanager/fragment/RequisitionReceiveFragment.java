@@ -362,7 +362,7 @@ public class RequisitionReceiveFragment extends Fragment
 
         headerOutletName.setText(String.format(" %s", mPreference.getString("unit_name")));
 
-        headerStoreName.setText(String.format(" %s", storeName));
+        headerStoreName.setText(String.format(" %s", storeName != null ? storeName : ""));
 
     }
 

@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows a store's requisition summary for one date, starting with today. The shared FAB opens a
@@ -225,7 +226,7 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
                 @Override
                 public void onDateSelected(MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
                     //set date format
-                    SimpleDateFormat eventDate = new SimpleDateFormat("yyyy/MM/dd");
+                    SimpleDateFormat eventDate = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
                     summaryRequisitionDate = eventDate.format(calendarDay.getDate());
                     mAlertDialog.dismiss();
                     fetchSummaryRequisition();
@@ -281,9 +282,9 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // If "store_name" was not passed, storeName is null and %s renders it as "null".
+        // If "store_name" was not passed, storeName is null and the header shows an empty name.
         outLetNameTV.setText(String.format(" %s",mPreference.getString("unit_name")));
-        storeNameTV.setText(String.format(" %s",storeName));
+        storeNameTV.setText(String.format(" %s",storeName != null ? storeName : ""));
     }
 
     /**
@@ -472,12 +473,12 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Uses the device's default time zone and locale.
+     * Uses the device's default time zone, with ASCII digits.
      */
     private String getCurrentDate(){
         //get local date at current time
         Calendar currentDate = Calendar.getInstance();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         return formatter.format(currentDate.getTime());
     }
 

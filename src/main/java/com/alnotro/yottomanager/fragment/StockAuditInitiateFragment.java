@@ -584,6 +584,7 @@ public class StockAuditInitiateFragment extends Fragment implements AdapterView.
                             mStockAdapter.notifyDataSetChanged();
                         }
 
+                        previousCategoryId = categoryId;
                         isRefresh = false;
                         // An empty response leaves initial mode on, so the scroll listener stays
                         // disabled and the next fetch again replaces the list.

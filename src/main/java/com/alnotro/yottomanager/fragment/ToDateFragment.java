@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -87,7 +88,7 @@ public class ToDateFragment extends Fragment implements FragmentCommunicator,Get
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 Date dateStr= date.getDate();
-                SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
                 String todate = format.format(dateStr);
                 toDate = todate;
                 if (mDateSelectedListener!=null)
@@ -143,7 +144,7 @@ public class ToDateFragment extends Fragment implements FragmentCommunicator,Get
     public void pagerFragmentData(String date, String type) {
         Log.i(TAG,"pagerFragmentData selected date in*****: "+type+"***** is "+date);
         if (calculateDateRange(date)) {
-            DateFormat inputFormat = new SimpleDateFormat("yyyy/MM/dd");
+            DateFormat inputFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
             try {
                 Date date2 = inputFormat.parse(date);

@@ -210,7 +210,7 @@ public class TransferDebitFragment extends Fragment {
         storeNameTV.setVisibility(View.VISIBLE);
 
         outletNameTV.setText(String.format(" %s", mPreference.getString("unit_name")));
-        storeNameTV.setText(String.format(" %s", storeName));
+        storeNameTV.setText(String.format(" %s", storeName != null ? storeName : ""));
 
     }
 

@@ -447,7 +447,7 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
 
                                 // mark the transfer as done
                                 mPreference.addOrUpdateBoolean("transferstatus", true);
-                                Toast.makeText(getActivity(), "product transfer successfully initiated", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mAppController, "product transfer successfully initiated", Toast.LENGTH_SHORT).show();
 
                                 // clear products list once transfer successfully
                                 productList.clear();
@@ -466,11 +466,11 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
                             } else {
                                 // The dialog is left open and productList is kept, so the same
                                 // transfer can be submitted again.
-                                Toast.makeText(getActivity(), "unable to transfer product", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mAppController, "unable to transfer product", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             Log.e(TAG, "onException get stock: ", e);
-                            Toast.makeText(getActivity(), "internal error occur", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mAppController, "internal error occur", Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -46,6 +46,7 @@ import com.alnotro.yottomanager.storage.SharedPreferenceController;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
@@ -221,11 +222,11 @@ public class TransferProductListFragment extends Fragment implements AdapterView
                             int mStockId = mStockData.getId();
                             Number productTransferQty = null;
                             // A row can only be selected once a transfer quantity has been typed.
-                            // The text is parsed with the default-locale NumberFormat, so the
-                            // decimal separator follows the device locale.
+                            // The text is parsed with a US-locale NumberFormat, so "." is the
+                            // decimal separator whatever the device locale.
                             if (mStockData.getCustomModel().getTransferQuantity() != null && !mStockData.getCustomModel().getTransferQuantity().isEmpty()) {
                                 try {
-                                    productTransferQty = NumberFormat.getInstance().parse(mStockData.getCustomModel().getTransferQuantity());
+                                    productTransferQty = NumberFormat.getInstance(Locale.US).parse(mStockData.getCustomModel().getTransferQuantity());
                                 } catch (ParseException e) {
                                     Log.e(TAG, "onItemClicked productTranfer Quantity  ParseException: ", e);
                                     Toast.makeText(mActivity, "please provide transfer stock quantity", Toast.LENGTH_SHORT).show();
@@ -456,6 +457,10 @@ public class TransferProductListFragment extends Fragment implements AdapterView
                 } else {
                     isInitialDataLoading = true;
                     Log.i(TAG, "!!!!!!!!!!!!!!!!!!!!!!!onItemSelected in SUBCAT selection fetching data: ");
+                    if (isDataFetching) {
+                        mAppController.cancelNetworkRequests("Stock_Request");
+                        isDataFetching = false;
+                    }
                     if (!isDataFetching) {
                         currentPage = 1;
                         if (searchView.getQuery() != null && !searchView.getQuery().toString().isEmpty()) {

@@ -174,7 +174,7 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
         headerLayout.setVisibility(View.VISIBLE);
         storeNameView.setVisibility(View.VISIBLE);
         outletNameView.setText(String.format(" %s", mPreference.getString("unit_name")));
-        storeNameView.setText(String.format(" %s", storeName));
+        storeNameView.setText(String.format(" %s", storeName != null ? storeName : ""));
         transferOtherStoreListRecyclerView.setHasFixedSize(true);
         transferOtherStoreListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         transferInnerStoreListRecyclerView.setHasFixedSize(true);
