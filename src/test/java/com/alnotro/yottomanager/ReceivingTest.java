@@ -3,6 +3,7 @@ package com.alnotro.yottomanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -41,6 +42,9 @@ public class ReceivingTest extends InventoryScreens {
     @Test
     public void transferFromAnotherStoreIsReceivedAndTheStockRisesByWhatWasTicked() {
         RecyclerView pending = openPending();
+        shadowOf(activity).clickMenuItem(R.id.action_Refresh);
+        waitUntil("the refreshed list", () -> pending.getAdapter() instanceof ReceiveStockListAdapter);
+        settle();
         assertEquals(Arrays.asList("# 2", "# 1"), rowTexts(pending, R.id.stockTransactionIdTextView));
         assertEquals(Arrays.asList("Picked", "Shipped"), rowTexts(pending, R.id.receiveStockStatusTextView));
         assertEquals(Arrays.asList("Main Kitchen", "Harbour Store"), rowTexts(pending, R.id.receiveStockSourceStoreTextView));
@@ -103,6 +107,10 @@ public class ReceivingTest extends InventoryScreens {
         // 12 Green Tea were sent: 13 cannot be ticked
         View tea = tick(products, "Green Tea", "13");
         assertEquals("Received quantity is exceeds transferred quantity.", ShadowToast.getTextOfLatestToast());
+        assertFalse(((CheckBox) tea.findViewById(R.id.confirmReceiveCheckBox)).isChecked());
+        // a lone decimal point is no quantity
+        tea = tick(products, "Green Tea", ".");
+        assertEquals("Please provide Received quantity.", ShadowToast.getTextOfLatestToast());
         assertFalse(((CheckBox) tea.findViewById(R.id.confirmReceiveCheckBox)).isChecked());
         Dialog before = ShadowDialog.getLatestDialog();
         settle();

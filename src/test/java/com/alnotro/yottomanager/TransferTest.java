@@ -148,6 +148,7 @@ public class TransferTest extends InventoryScreens {
         RecyclerView products = current().getView().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Black Tea", "Plain Flour"), rowTexts(products, R.id.debitedStockNameTextView));
         assertEquals(Arrays.asList("4.50", "3.25"), rowTexts(products, R.id.debitedStockTaxTextView));
+        assertEquals(Arrays.asList("25.00", "65.00"), rowTexts(products, R.id.debitedStockPriceTextView));
     }
 
     @Test
