@@ -87,12 +87,15 @@ public class AuditTest extends AppTestSupport {
         assertEquals("Apple Juice\nAt audit\nCurrent: \n3 Pc\nCounted: \n5 Pc\nDelta: \n-2 Pc\n"
                 + "At review\nCurrent: \n3 Pc\nCounted: \n5 Pc\nDelta: \n-2 Pc\nCause:\n delivery not booked in\n"
                 + "Shortage:\n 2 Pc\nUnit price:\n INR\n[Unit Price]\n", screenText(detailRow("Apple Juice")));
-        unitPrice("Apple Juice", "9");
+        // a price of a thousand or more survives the row being bound again
+        unitPrice("Apple Juice", "1234.5");
+        list(current()).getAdapter().notifyDataSetChanged();
+        settle();
         review("Approve this stock audit");
         waitUntil("the approval", () -> current() instanceof StockAuditBaseFragment);
         assertEquals("stock audit request approved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.find("stock_audits", 3).get("status").getAsInt());
-        assertEquals(9.0, last(server.find("stock_audits", 3).getAsJsonArray("details")).get("unit_price").getAsDouble(), 0);
+        assertEquals(1234.5, last(server.find("stock_audits", 3).getAsJsonArray("details")).get("unit_price").getAsDouble(), 0);
 
         activity.getSupportFragmentManager().popBackStackImmediate();
         settle();

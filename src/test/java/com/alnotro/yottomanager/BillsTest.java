@@ -37,6 +37,7 @@ import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest extends AppTestSupport {
@@ -64,6 +65,20 @@ public class BillsTest extends AppTestSupport {
         prefs().addOrUpdateString("auth_token", "stale-token");
         shadowOf(activity).clickMenuItem(R.id.action_Refresh);
         tabText(pager, "oops!session expired.please login");
+    }
+
+    @Test
+    public void aThaiPhoneAsksForTheDaysBillsInTheServersCalendar() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("th", "TH"));
+        try {
+            ViewPager pager = openBillManagement();
+            tabText(pager, "MS-1001");
+            pager.setCurrentItem(1);
+            tabText(pager, "MS-1003");
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

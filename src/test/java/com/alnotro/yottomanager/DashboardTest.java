@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends AppTestSupport {
@@ -95,6 +96,21 @@ public class DashboardTest extends AppTestSupport {
         shadowOf(activity).clickMenuItem(R.id.action_Refresh);
         waitUntil("the new card sale", () -> header(R.id.dashboardHeaderCardSaleTextView).equals(" 682.50"));
         assertTrue(container() instanceof DashboardHomeListDataFragment);
+    }
+
+    @Test
+    public void aGermanPhoneReadsTheServersAmountsAlike() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            DashboardHomeChartDataFragment chart = openDashboard();
+            assertEquals(" 1071.0", header(R.id.dashboardHeaderOtherSaleTextView));
+            assertEquals(2363.5f, entries(chart.getView().findViewById(R.id.reportProfitLineChart)).get(0).getVal(), 0.01f);
+            Fragment saleType = child(chart, SaleTypePieChartFragment.class);
+            assertEquals("[336.0, 295.0, 504.0, 567.0]", values(entries(saleType.getView().findViewById(R.id.reportSaleTypeDataPieChart))));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

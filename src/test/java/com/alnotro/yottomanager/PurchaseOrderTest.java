@@ -71,6 +71,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
@@ -296,6 +297,21 @@ public class PurchaseOrderTest extends InventoryScreens {
         assertEquals("please provide correct validity", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(5, server.table("purchase_orders").size());
+    }
+
+    @Test
+    public void aQuantityTypedOnAGermanPhoneKeepsTheVendorPrice() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            RecyclerView products = vendorProducts("owner@outlet.test", "Main Store", "Kitchen Wear Ltd", "Apparel");
+            View hat = row(products, R.id.vendorProductNameTextView, "Chef Hat");
+            ((EditText) hat.findViewById(R.id.vendorProductRequiredAmountEditText)).setText("3");
+            assertEquals("45.75", text(hat, R.id.createPOTotalPriceEditText));
+            assertEquals("15.25", text(hat, R.id.poPriceEditText));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
