@@ -22,17 +22,17 @@ import com.alnotro.yottomanager.util.DecimalDigitsInputFilter;
 
 /**
  * Table adapter for the required quantities of one received product. Cells sit under column and
- * row headers, and their edit state follows the enabled flag.
+ * row headers, and are locked (not editable) while the locked flag is set.
  */
 public class POReceiveProductAttributeAdapter extends AbstractTableAdapter<ColumnHeaderModel, RowHeaderModel, VendorProductCellModel> {
     private Context mContext;
     private PurchaseOrderReceiveProduct product;
-    private boolean enabled;
+    private boolean locked;
 
-    public POReceiveProductAttributeAdapter(Context mContext, PurchaseOrderReceiveProduct product, boolean enabled) {
+    public POReceiveProductAttributeAdapter(Context mContext, PurchaseOrderReceiveProduct product, boolean locked) {
         this.mContext = mContext;
         this.product = product;
-        this.enabled = enabled;
+        this.locked = locked;
     }
 
 
@@ -68,7 +68,7 @@ public class POReceiveProductAttributeAdapter extends AbstractTableAdapter<Colum
             // it.
             holder.cellEditText.setTag(R.id.tag_product, product);
             holder.itemView.setTag(R.id.tag_editablefield, holder.cellEditText);
-            if (enabled) {
+            if (locked) {
                 disableEnableControls(false, holder.cellContainer);
             } else {
                 disableEnableControls(true, holder.cellContainer);

@@ -22,17 +22,17 @@ import com.alnotro.yottomanager.util.DecimalDigitsInputFilter;
 
 /**
  * Table adapter for the required quantities of one vendor product. Cells sit under column and row
- * headers, and their edit state follows the enabled flag.
+ * headers, and are locked (not editable) while the locked flag is set.
  */
 public class POVendorProductAttributeAdapter extends AbstractTableAdapter<ColumnHeaderModel, RowHeaderModel, VendorProductCellModel> {
     private Context mContext;
     private VendorProduct product;
-    private boolean enabled;
+    private boolean locked;
 
-    public POVendorProductAttributeAdapter(Context mContext, VendorProduct product, boolean enabled) {
+    public POVendorProductAttributeAdapter(Context mContext, VendorProduct product, boolean locked) {
         this.mContext = mContext;
         this.product = product;
-        this.enabled = enabled;
+        this.locked = locked;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class POVendorProductAttributeAdapter extends AbstractTableAdapter<Column
             // it.
             holder.cellEditText.setTag(R.id.tag_product, product);
             holder.itemView.setTag(R.id.tag_editablefield, holder.cellEditText);
-            if (enabled) {
+            if (locked) {
                 disableEnableControls(false, holder.cellContainer);
             } else {
                 disableEnableControls(true, holder.cellContainer);
