@@ -151,13 +151,13 @@ public class ManagePurchaseOrderAdapter extends RecyclerView.Adapter<RecyclerVie
         public ViewHolder(View itemView) {
             super(itemView);
 
-            purchaseOrderNameTextView = (TextView) itemView.findViewById(R.id.purchaseOrderNameTextView);
-            purchaseOrderReceiverTextView = (TextView) itemView.findViewById(R.id.purchaseOrderReceiverTextView);
-            purchaseOrderIdTextView = (TextView) itemView.findViewById(R.id.purchaseOrderIdTextView);
-            purchaseOrderValidityTextView = (TextView) itemView.findViewById(R.id.purchaseOrderValidityTextView);
+            purchaseOrderNameTextView = itemView.findViewById(R.id.purchaseOrderNameTextView);
+            purchaseOrderReceiverTextView = itemView.findViewById(R.id.purchaseOrderReceiverTextView);
+            purchaseOrderIdTextView = itemView.findViewById(R.id.purchaseOrderIdTextView);
+            purchaseOrderValidityTextView = itemView.findViewById(R.id.purchaseOrderValidityTextView);
 
-            viewPurchaseOrderButton = (Button) itemView.findViewById(R.id.viewPurchaseOrderButton);
-            sendPurchaseOrderButton = (Button) itemView.findViewById(R.id.sendPurchaseOrderButton);
+            viewPurchaseOrderButton = itemView.findViewById(R.id.viewPurchaseOrderButton);
+            sendPurchaseOrderButton = itemView.findViewById(R.id.sendPurchaseOrderButton);
 
             viewPurchaseOrderButton.setOnClickListener(this);
             sendPurchaseOrderButton.setOnClickListener(this);
@@ -180,9 +180,9 @@ public class ManagePurchaseOrderAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            emptyListTextView = (TextView) itemView.findViewById(R.id.emptyListTextView);
-            emptyListImageView = (ImageView) itemView.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) itemView.findViewById(R.id.retryButton);
+            emptyListTextView = itemView.findViewById(R.id.emptyListTextView);
+            emptyListImageView = itemView.findViewById(R.id.emptyListImageView);
+            retryButton = itemView.findViewById(R.id.retryButton);
             retryButton.setOnClickListener(this);
         }
 

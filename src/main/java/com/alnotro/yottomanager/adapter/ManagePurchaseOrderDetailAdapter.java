@@ -107,9 +107,9 @@ public class ManagePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recyc
         public ViewHolder(View itemView) {
             super(itemView);
 
-            detailButton = (Button) itemView.findViewById(R.id.managePOMetaDetailButton);
-            detailView = (LinearLayout) itemView.findViewById(R.id.MangePOmetaDetailLayout);
-            mrecycler = (RecyclerView) itemView.findViewById(R.id.managepoProductMetaRecyclerView);
+            detailButton = itemView.findViewById(R.id.managePOMetaDetailButton);
+            detailView = itemView.findViewById(R.id.MangePOmetaDetailLayout);
+            mrecycler = itemView.findViewById(R.id.managepoProductMetaRecyclerView);
 
             detailButton.setOnClickListener(this);
         }
@@ -144,9 +144,9 @@ public class ManagePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recyc
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            emptyListTextView = (TextView) itemView.findViewById(R.id.emptyListTextView);
-            emptyListImageView = (ImageView) itemView.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) itemView.findViewById(R.id.retryButton);
+            emptyListTextView = itemView.findViewById(R.id.emptyListTextView);
+            emptyListImageView = itemView.findViewById(R.id.emptyListImageView);
+            retryButton = itemView.findViewById(R.id.retryButton);
         }
     }
 

@@ -149,7 +149,7 @@ public class NCBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ncReasonStaticTextView = (TextView) itemView.findViewById(R.id.reasonStaticTextView);
+            ncReasonStaticTextView = itemView.findViewById(R.id.reasonStaticTextView);
         }
     }
 
@@ -160,9 +160,9 @@ public class NCBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            emptyListTextView = (TextView) itemView.findViewById(R.id.emptyListTextView);
-            emptyListImageView = (ImageView) itemView.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) itemView.findViewById(R.id.retryButton);
+            emptyListTextView = itemView.findViewById(R.id.emptyListTextView);
+            emptyListImageView = itemView.findViewById(R.id.emptyListImageView);
+            retryButton = itemView.findViewById(R.id.retryButton);
             retryButton.setOnClickListener(this);
         }
 
@@ -182,10 +182,10 @@ public class NCBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         LoadingViewHolder(View v) {
             super(v);
-            progressBar = (ProgressWheel) v.findViewById(R.id.progressLoader);
-            paginationFooterCardView = (CardView) v.findViewById(R.id.paginationFooterCardView);
-            errorTextView = (TextView) v.findViewById(R.id.paginationErrorTextView);
-            retryButton = (Button) v.findViewById(R.id.paginationDataRetryButton);
+            progressBar = v.findViewById(R.id.progressLoader);
+            paginationFooterCardView = v.findViewById(R.id.paginationFooterCardView);
+            errorTextView = v.findViewById(R.id.paginationErrorTextView);
+            retryButton = v.findViewById(R.id.paginationDataRetryButton);
             retryButton.setOnClickListener(this);
         }
 

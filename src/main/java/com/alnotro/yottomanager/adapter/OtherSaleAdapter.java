@@ -68,8 +68,8 @@ public class OtherSaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            sallerTextView = (TextView) itemView.findViewById(R.id.sallerTextView);
-            saleValueTextView = (TextView) itemView.findViewById(R.id.saleValueTextView);
+            sallerTextView = itemView.findViewById(R.id.sallerTextView);
+            saleValueTextView = itemView.findViewById(R.id.saleValueTextView);
         }
     }
 

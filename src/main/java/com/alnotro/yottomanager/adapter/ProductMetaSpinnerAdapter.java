@@ -86,7 +86,7 @@ public class ProductMetaSpinnerAdapter extends BaseAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            spinnerText= (TextView) itemView.findViewById(R.id.spinnerText);
+            spinnerText= itemView.findViewById(R.id.spinnerText);
         }
     }
 }

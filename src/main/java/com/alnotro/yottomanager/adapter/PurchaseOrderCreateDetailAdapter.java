@@ -187,11 +187,11 @@ public class PurchaseOrderCreateDetailAdapter extends RecyclerView.Adapter<Recyc
 
         public ViewHolder(View itemView) {
             super(itemView);
-            dataholderLayout = (LinearLayout) itemView.findViewById(R.id.metaDetailLayout);
-            progressBar = (ProgressWheel) itemView.findViewById(R.id.imageLoader);
-            createPOProductNetworkImageView = (ImageView) itemView.findViewById(R.id.createPOProductNetworkImageView);
-            detailViewButton = (Button) itemView.findViewById(R.id.createPOMetaDetailButton);
-            recyclerview = (RecyclerView) itemView.findViewById(R.id.productMetaRecyclerView);
+            dataholderLayout = itemView.findViewById(R.id.metaDetailLayout);
+            progressBar = itemView.findViewById(R.id.imageLoader);
+            createPOProductNetworkImageView = itemView.findViewById(R.id.createPOProductNetworkImageView);
+            detailViewButton = itemView.findViewById(R.id.createPOMetaDetailButton);
+            recyclerview = itemView.findViewById(R.id.productMetaRecyclerView);
             detailViewButton.setOnClickListener(this);
         }
 

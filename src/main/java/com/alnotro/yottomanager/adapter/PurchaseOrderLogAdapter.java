@@ -143,12 +143,12 @@ public class PurchaseOrderLogAdapter extends RecyclerView.Adapter<RecyclerView.V
         public ViewHolder(View itemView) {
             super(itemView);
 
-            poLogProductNameTextView = (TextView) itemView.findViewById(R.id.poLogProductNameTextView);
-            poLogVendorTextView = (TextView) itemView.findViewById(R.id.poLogVendorTextView);
-            poLogStatusTextView = (TextView) itemView.findViewById(R.id.poLogStatusTextView);
-            poLogTransactionIdTextView = (TextView) itemView.findViewById(R.id.poLogTransactionIdTextView);
+            poLogProductNameTextView = itemView.findViewById(R.id.poLogProductNameTextView);
+            poLogVendorTextView = itemView.findViewById(R.id.poLogVendorTextView);
+            poLogStatusTextView = itemView.findViewById(R.id.poLogStatusTextView);
+            poLogTransactionIdTextView = itemView.findViewById(R.id.poLogTransactionIdTextView);
 
-            poLogDetailButton = (Button) itemView.findViewById(R.id.poLogDetailButton);
+            poLogDetailButton = itemView.findViewById(R.id.poLogDetailButton);
 
             poLogDetailButton.setOnClickListener(this);
         }

@@ -192,13 +192,13 @@ public class PurchaseOrderLogDetailAdapter extends RecyclerView.Adapter<Recycler
             super(itemView);
 
             unitPriceStaticTextView =
-                    (TextView) itemView.findViewById(R.id.poLogProductUnitPriceStaticTextView);
-            poLogProductUnitPriceTextView = (TextView) itemView.findViewById(R.id.poLogProductUnitPriceTextView);
-            poLogProductUnitPriceUnitTextView = (TextView) itemView.findViewById(R.id.poLogProductUnitPriceUnitTextView);
-            poLogProductTotalPriceUnitTextView = (TextView) itemView.findViewById(R.id.poLogProductTotalPriceUnitTextView);
-            poLogProductTotalPriceTextView = (TextView) itemView.findViewById(R.id.poLogProductTotalPriceTextView);
-            detailButton = (Button) itemView.findViewById(R.id.poLogMetaDetailButton);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.poLogProductMetaRecyclerView);
+                    itemView.findViewById(R.id.poLogProductUnitPriceStaticTextView);
+            poLogProductUnitPriceTextView = itemView.findViewById(R.id.poLogProductUnitPriceTextView);
+            poLogProductUnitPriceUnitTextView = itemView.findViewById(R.id.poLogProductUnitPriceUnitTextView);
+            poLogProductTotalPriceUnitTextView = itemView.findViewById(R.id.poLogProductTotalPriceUnitTextView);
+            poLogProductTotalPriceTextView = itemView.findViewById(R.id.poLogProductTotalPriceTextView);
+            detailButton = itemView.findViewById(R.id.poLogMetaDetailButton);
+            recyclerView = itemView.findViewById(R.id.poLogProductMetaRecyclerView);
 
             detailButton.setOnClickListener(this);
         }

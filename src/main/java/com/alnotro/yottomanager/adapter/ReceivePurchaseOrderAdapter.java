@@ -101,7 +101,7 @@ public class ReceivePurchaseOrderAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            receivePurchaseOrderDetailButton = (Button) view.findViewById(R.id.receivePurchaseOrderDetailButton);
+            receivePurchaseOrderDetailButton = view.findViewById(R.id.receivePurchaseOrderDetailButton);
             receivePurchaseOrderDetailButton.setOnClickListener(this);
         }
 
@@ -125,7 +125,7 @@ public class ReceivePurchaseOrderAdapter extends RecyclerView.Adapter<RecyclerVi
             super(view);
             emptyListTextView = view.findViewById(R.id.emptyListTextView);
             emptyListImageView = view.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) view.findViewById(R.id.retryButton);
+            retryButton = view.findViewById(R.id.retryButton);
             retryButton.setOnClickListener(this);
         }
 

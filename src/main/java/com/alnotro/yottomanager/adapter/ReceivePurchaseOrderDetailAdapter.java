@@ -199,15 +199,15 @@ public class ReceivePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recy
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            confirmReceivePOCheckBox = (CheckBox) view.findViewById(R.id.confirmReceivePOCheckBox);
-            receivePOQuantityEditText = (EditText) view.findViewById(R.id.receivePOQuantityEditText);
-            poProductUnitPriceEditText = (EditText) view.findViewById(R.id.poProductUnitPriceEditText);
-            poProductTotalPriceEditText = (EditText) view.findViewById(R.id.poProductTotalPriceEditText);
-            receivePOItemHolderLayout = (LinearLayout) view.findViewById(R.id.receivePOItemHolderLayout);
-            poDetailButton = (Button) itemView.findViewById(R.id.receivePODetailButton);
-            mTableview = (TableView) itemView.findViewById(R.id.receivePOMetaTableView);
-            mRecycler = (RecyclerView) itemView.findViewById(R.id.receivePOmetaInfoRecyclerView);
-            detailViewLayout = (LinearLayout) itemView.findViewById(R.id.receivePODetailViewLayout);
+            confirmReceivePOCheckBox = view.findViewById(R.id.confirmReceivePOCheckBox);
+            receivePOQuantityEditText = view.findViewById(R.id.receivePOQuantityEditText);
+            poProductUnitPriceEditText = view.findViewById(R.id.poProductUnitPriceEditText);
+            poProductTotalPriceEditText = view.findViewById(R.id.poProductTotalPriceEditText);
+            receivePOItemHolderLayout = view.findViewById(R.id.receivePOItemHolderLayout);
+            poDetailButton = itemView.findViewById(R.id.receivePODetailButton);
+            mTableview = itemView.findViewById(R.id.receivePOMetaTableView);
+            mRecycler = itemView.findViewById(R.id.receivePOmetaInfoRecyclerView);
+            detailViewLayout = itemView.findViewById(R.id.receivePODetailViewLayout);
 
             confirmReceivePOCheckBox.setOnClickListener(this);
             poDetailButton.setOnClickListener(this);
@@ -418,7 +418,7 @@ public class ReceivePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recy
             super(view);
             emptyListTextView = view.findViewById(R.id.emptyListTextView);
             emptyListImageView = view.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) view.findViewById(R.id.retryButton);
+            retryButton = view.findViewById(R.id.retryButton);
         }
     }
 

@@ -216,7 +216,7 @@ public class RequisitionProductListAdapter extends RecyclerView.Adapter<Recycler
 
         public ViewHolder(View view) {
             super(view);
-            requisitionstockconfirmCheckBox = (CheckBox) view.findViewById(R.id.requisitionstockconfirmCheckBox);
+            requisitionstockconfirmCheckBox = view.findViewById(R.id.requisitionstockconfirmCheckBox);
             requisitionstockProductNameTextView = view.findViewById(R.id.requisitionstockProductNameTextView);
             requisitionstockQuantityTextView = view.findViewById(R.id.requisitionstockQuantityTextView);
             requisitionstockProductUnitTextView = view.findViewById(R.id.requisitionstockProductUnitTextView);

@@ -99,11 +99,11 @@ public class RequisitionSummaryDetailAdapter extends RecyclerView.Adapter<Recycl
         private TextView summaryReqDetailSourceStoreNameTextView, summaryReqDetailProductAmountTextView, summaryReqDetailProductUnitTextView, summaryReqDetailDateTextView,summaryReqDetailTimeTextView;
         public ViewHolder(View view) {
             super(view);
-            summaryReqDetailSourceStoreNameTextView = (TextView) view.findViewById(R.id.summaryReqDetailSourceStoreNameTextView);
-            summaryReqDetailProductAmountTextView = (TextView) view.findViewById(R.id.summaryReqDetailProductAmountTextView);
-            summaryReqDetailProductUnitTextView = (TextView) view.findViewById(R.id.summaryReqDetailProductUnitTextView);
-            summaryReqDetailDateTextView = (TextView) view.findViewById(R.id.summaryReqDetailDateTextView);
-            summaryReqDetailTimeTextView = (TextView) view.findViewById(R.id.summaryReqDetailTimeTextView);
+            summaryReqDetailSourceStoreNameTextView = view.findViewById(R.id.summaryReqDetailSourceStoreNameTextView);
+            summaryReqDetailProductAmountTextView = view.findViewById(R.id.summaryReqDetailProductAmountTextView);
+            summaryReqDetailProductUnitTextView = view.findViewById(R.id.summaryReqDetailProductUnitTextView);
+            summaryReqDetailDateTextView = view.findViewById(R.id.summaryReqDetailDateTextView);
+            summaryReqDetailTimeTextView = view.findViewById(R.id.summaryReqDetailTimeTextView);
         }
     }
     public void setmOnItemClickListener(OnItemClickListener mItemClickListener) {
@@ -115,9 +115,9 @@ public class RequisitionSummaryDetailAdapter extends RecyclerView.Adapter<Recycl
         private ImageView emptyListImageView;
         public EmptyViewHolder(View view) {
             super(view);
-            emptyListTextView = (TextView) view.findViewById(R.id.emptyListTextView);
-            emptyListImageView = (ImageView) view.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) view.findViewById(R.id.retryButton);
+            emptyListTextView = view.findViewById(R.id.emptyListTextView);
+            emptyListImageView = view.findViewById(R.id.emptyListImageView);
+            retryButton = view.findViewById(R.id.retryButton);
             retryButton.setOnClickListener(this);
         }
         @Override

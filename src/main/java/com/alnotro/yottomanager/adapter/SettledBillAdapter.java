@@ -165,10 +165,10 @@ public class SettledBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressWheel) view.findViewById(R.id.progressLoader);
-            paginationFooterCardView = (CardView) view.findViewById(R.id.paginationFooterCardView);
-            errorTextView = (TextView) view.findViewById(R.id.paginationErrorTextView);
-            retryButton = (Button) view.findViewById(R.id.paginationDataRetryButton);
+            progressBar = view.findViewById(R.id.progressLoader);
+            paginationFooterCardView = view.findViewById(R.id.paginationFooterCardView);
+            errorTextView = view.findViewById(R.id.paginationErrorTextView);
+            retryButton = view.findViewById(R.id.paginationDataRetryButton);
             retryButton.setOnClickListener(this);
         }
 
@@ -192,9 +192,9 @@ public class SettledBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public EmptyViewHolder(View view) {
             super(view);
-            emptyListTextView = (TextView) view.findViewById(R.id.emptyListTextView);
-            emptyListImageView = (ImageView) view.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) view.findViewById(R.id.retryButton);
+            emptyListTextView = view.findViewById(R.id.emptyListTextView);
+            emptyListImageView = view.findViewById(R.id.emptyListImageView);
+            retryButton = view.findViewById(R.id.retryButton);
             retryButton.setOnClickListener(this);
         }
 

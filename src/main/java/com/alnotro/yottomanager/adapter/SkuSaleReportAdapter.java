@@ -172,8 +172,8 @@ public class SkuSaleReportAdapter extends RecyclerView.Adapter<RecyclerView.View
         private ProgressWheel progressBar;
         public ViewHolder(View view) {
             super(view);
-            networkImageView=(ImageView)itemView.findViewById(R.id.networkImageView);
-            progressBar=(ProgressWheel)itemView.findViewById(R.id.imageLoader);
+            networkImageView=itemView.findViewById(R.id.networkImageView);
+            progressBar=itemView.findViewById(R.id.imageLoader);
             // Only the image reacts to taps, not the whole row. The listener receives the image
             // view and the row's binding position.
             networkImageView.setOnClickListener(this);
@@ -204,10 +204,10 @@ public class SkuSaleReportAdapter extends RecyclerView.Adapter<RecyclerView.View
         public LoadingViewHolder(View view) {
             super(view);
 
-            progressBar = (ProgressWheel) view.findViewById(R.id.progressLoader);
-            errorMsgHoderLayout = (CardView) view.findViewById(R.id.paginationFooterCardView);
-            errorTextView = (TextView) view.findViewById(R.id.paginationErrorTextView);
-            retryButton = (Button) view.findViewById(R.id.paginationDataRetryButton);
+            progressBar = view.findViewById(R.id.progressLoader);
+            errorMsgHoderLayout = view.findViewById(R.id.paginationFooterCardView);
+            errorTextView = view.findViewById(R.id.paginationErrorTextView);
+            retryButton = view.findViewById(R.id.paginationDataRetryButton);
 
             retryButton.setOnClickListener(this);
 
@@ -232,9 +232,9 @@ public class SkuSaleReportAdapter extends RecyclerView.Adapter<RecyclerView.View
         private ImageView emptyListImageView;
         public EmptyViewHolder(View view) {
             super(view);
-            emptyListTextView = (TextView) view.findViewById(R.id.emptyListTextView);
-            emptyListImageView = (ImageView) view.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) view.findViewById(R.id.retryButton);
+            emptyListTextView = view.findViewById(R.id.emptyListTextView);
+            emptyListImageView = view.findViewById(R.id.emptyListImageView);
+            retryButton = view.findViewById(R.id.retryButton);
             retryButton.setOnClickListener(this);
         }
         @Override

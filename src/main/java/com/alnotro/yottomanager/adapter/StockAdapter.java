@@ -196,8 +196,8 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            networkImageView = (ImageView) itemView.findViewById(R.id.networkImageView);
-            progressBar = (ProgressWheel) itemView.findViewById(R.id.imageLoader);
+            networkImageView = itemView.findViewById(R.id.networkImageView);
+            progressBar = itemView.findViewById(R.id.imageLoader);
             // Only the image is clickable, not the whole row.
             networkImageView.setOnClickListener(this);
         }
@@ -219,7 +219,7 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressWheel) itemView.findViewById(R.id.progressLoader);
+            progressBar = itemView.findViewById(R.id.progressLoader);
             paginationFooterCardView = itemView.findViewById(R.id.paginationFooterCardView);
             errorTextView = itemView.findViewById(R.id.paginationErrorTextView);
             retryButton = itemView.findViewById(R.id.paginationDataRetryButton);

@@ -19,7 +19,6 @@ import com.squareup.picasso.Picasso;
 import com.alnotro.yottomanager.R;
 import com.alnotro.yottomanager.interfaces.OnItemClickListener;
 import com.alnotro.yottomanager.model.ApiMessage;
-import com.alnotro.yottomanager.model.TaxGroup;
 import com.alnotro.yottomanager.model.TransferProductListData;
 import com.alnotro.yottomanager.storage.SharedPreferenceController;
 
@@ -180,8 +179,8 @@ public class TransferDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (productList != null) {
                 TransferProductListData data = (TransferProductListData) taxGroupSpinner.getTag();
                 data.setSelectedTaxGroupPosition(position);
-                data.setSelectedTaxGroup(((TaxGroup) data.getTax_group().get(position)).getName());
-                data.setSelectedTaxGroupId(String.valueOf(((TaxGroup) data.getTax_group().get(position)).getId()));
+                data.setSelectedTaxGroup(data.getTax_group().get(position).getName());
+                data.setSelectedTaxGroupId(String.valueOf(data.getTax_group().get(position).getId()));
             }
         }
 

@@ -116,9 +116,9 @@ public class TransferOtherUnitStoreAdapter extends RecyclerView.Adapter<Recycler
 
         public EmptyViewHolder(View inflate) {
             super(inflate);
-            emptyListTextView = (TextView) inflate.findViewById(R.id.emptyListTextView);
-            emptyListImageView = (ImageView) inflate.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) inflate.findViewById(R.id.retryButton);
+            emptyListTextView = inflate.findViewById(R.id.emptyListTextView);
+            emptyListImageView = inflate.findViewById(R.id.emptyListImageView);
+            retryButton = inflate.findViewById(R.id.retryButton);
 
             retryButton.setOnClickListener(this);
         }

@@ -119,9 +119,9 @@ public class TransferOwnUnitStoreAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public EmptyViewHolder(View inflate) {
             super(inflate);
-            emptyListTextView = (TextView) inflate.findViewById(R.id.emptyListTextView);
-            emptyListImageView = (ImageView) inflate.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) inflate.findViewById(R.id.retryButton);
+            emptyListTextView = inflate.findViewById(R.id.emptyListTextView);
+            emptyListImageView = inflate.findViewById(R.id.emptyListImageView);
+            retryButton = inflate.findViewById(R.id.retryButton);
 
 
         }

@@ -229,15 +229,15 @@ public class TransferProductListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            transferDetailHolderLayout = (LinearLayout) itemView.findViewById(R.id.transferDetailHolderLayout);
-            productSelectionCheckBox = (CheckBox) itemView.findViewById(R.id.transferProductSelectionCheckBox);
-            progressBar = (ProgressWheel) itemView.findViewById(R.id.imageLoader);
-            networkImageView = (ImageView) itemView.findViewById(R.id.transferNetworkImageView);
-            transferProductNameTextView = (TextView) itemView.findViewById(R.id.transferProductNameTextView);
-            transferQuantityTextView = (TextView) itemView.findViewById(R.id.transferQuantityTextView);
-            transferProductUnitTextView = (TextView) itemView.findViewById(R.id.transferProductUnitTextView);
-            stockTransferAmountEditText = (EditText) itemView.findViewById(R.id.stockTransferAmountEditText);
-            transferStockUnitTextView = (TextView) itemView.findViewById(R.id.transferStockUnitTextView);
+            transferDetailHolderLayout = itemView.findViewById(R.id.transferDetailHolderLayout);
+            productSelectionCheckBox = itemView.findViewById(R.id.transferProductSelectionCheckBox);
+            progressBar = itemView.findViewById(R.id.imageLoader);
+            networkImageView = itemView.findViewById(R.id.transferNetworkImageView);
+            transferProductNameTextView = itemView.findViewById(R.id.transferProductNameTextView);
+            transferQuantityTextView = itemView.findViewById(R.id.transferQuantityTextView);
+            transferProductUnitTextView = itemView.findViewById(R.id.transferProductUnitTextView);
+            stockTransferAmountEditText = itemView.findViewById(R.id.stockTransferAmountEditText);
+            transferStockUnitTextView = itemView.findViewById(R.id.transferStockUnitTextView);
 
             productSelectionCheckBox.setOnClickListener(this);
 
@@ -316,10 +316,10 @@ public class TransferProductListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         LoadingViewHolder(View v) {
             super(v);
-            progressBar = (ProgressWheel) v.findViewById(R.id.progressLoader);
-            paginationFooterCardView = (CardView) v.findViewById(R.id.paginationFooterCardView);
-            errorTextView = (TextView) v.findViewById(R.id.paginationErrorTextView);
-            retryButton = (Button) v.findViewById(R.id.paginationDataRetryButton);
+            progressBar = v.findViewById(R.id.progressLoader);
+            paginationFooterCardView = v.findViewById(R.id.paginationFooterCardView);
+            errorTextView = v.findViewById(R.id.paginationErrorTextView);
+            retryButton = v.findViewById(R.id.paginationDataRetryButton);
             retryButton.setOnClickListener(this);
         }
 
@@ -344,9 +344,9 @@ public class TransferProductListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public EmptyViewHolder(View inflate) {
             super(inflate);
-            emptyListTextView = (TextView) inflate.findViewById(R.id.emptyListTextView);
-            emptyListImageView = (ImageView) inflate.findViewById(R.id.emptyListImageView);
-            retryButton = (Button) inflate.findViewById(R.id.retryButton);
+            emptyListTextView = inflate.findViewById(R.id.emptyListTextView);
+            emptyListImageView = inflate.findViewById(R.id.emptyListImageView);
+            retryButton = inflate.findViewById(R.id.retryButton);
 
             retryButton.setOnClickListener(this);
         }

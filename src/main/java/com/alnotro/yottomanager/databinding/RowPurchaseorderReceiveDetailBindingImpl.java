@@ -372,7 +372,7 @@ public class RowPurchaseorderReceiveDetailBindingImpl extends RowPurchaseorderRe
             // receiveData != null
             boolean receiveDataJavaLangObjectNull = (receiveData) != (null);
             if (receiveDataJavaLangObjectNull) {
-                receiveData.setSalePrice(((java.lang.String) (callbackArg_0)));
+                receiveData.setSalePrice(callbackArg_0);
             }
         }
     };
@@ -391,7 +391,7 @@ public class RowPurchaseorderReceiveDetailBindingImpl extends RowPurchaseorderRe
             // receiveData != null
             boolean receiveDataJavaLangObjectNull = (receiveData) != (null);
             if (receiveDataJavaLangObjectNull) {
-                receiveData.setProductMRP(((java.lang.String) (callbackArg_0)));
+                receiveData.setProductMRP(callbackArg_0);
             }
         }
     };
@@ -411,7 +411,7 @@ public class RowPurchaseorderReceiveDetailBindingImpl extends RowPurchaseorderRe
             // receiveData != null
             boolean receiveDataJavaLangObjectNull = (receiveData) != (null);
             if (receiveDataJavaLangObjectNull) {
-                receiveData.setExpiryDate(((java.lang.String) (callbackArg_0)));
+                receiveData.setExpiryDate(callbackArg_0);
             }
         }
     };
@@ -427,7 +427,7 @@ public class RowPurchaseorderReceiveDetailBindingImpl extends RowPurchaseorderRe
             // receiveData != null
             boolean receiveDataJavaLangObjectNull = (receiveData) != (null);
             if (receiveDataJavaLangObjectNull) {
-                receiveData.setProductMRP(((java.lang.String) (callbackArg_0)));
+                receiveData.setProductMRP(callbackArg_0);
             }
         }
     };

@@ -374,7 +374,7 @@ public class RowPurchaseorderReceiveDetailBindingSw600dpImpl extends RowPurchase
 
 
 
-                receiveData.setSalePrice(((java.lang.String) androidTextProductSyncReceiveDataSalePrice));
+                receiveData.setSalePrice(androidTextProductSyncReceiveDataSalePrice);
             }
         }
     };
@@ -403,7 +403,7 @@ public class RowPurchaseorderReceiveDetailBindingSw600dpImpl extends RowPurchase
 
 
 
-                receiveData.setProductMRP(((java.lang.String) androidTextProductReceiveDataProductMRP));
+                receiveData.setProductMRP(androidTextProductReceiveDataProductMRP);
             }
         }
     };
@@ -433,7 +433,7 @@ public class RowPurchaseorderReceiveDetailBindingSw600dpImpl extends RowPurchase
 
 
 
-                receiveData.setExpiryDate(((java.lang.String) androidTextProductReceiveDataExpiryDate));
+                receiveData.setExpiryDate(androidTextProductReceiveDataExpiryDate);
             }
         }
     };

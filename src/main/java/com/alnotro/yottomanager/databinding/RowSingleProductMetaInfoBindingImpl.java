@@ -55,7 +55,7 @@ public class RowSingleProductMetaInfoBindingImpl extends RowSingleProductMetaInf
 
 
                 // Runs on every text change, so the model always holds the field's current string.
-                mMetaInfo.setReqQuantity(((java.lang.String) (callbackArg_0)));
+                mMetaInfo.setReqQuantity(callbackArg_0);
             }
         }
     };

@@ -232,7 +232,7 @@ public class RowStockAuditBindingImpl extends RowStockAuditBinding  {
                 auditDataCustomModelJavaLangObjectNull = (auditDataCustomModel) != (null);
                 if (auditDataCustomModelJavaLangObjectNull) {
 
-                    auditDataCustomModel.setAuditQuantity(((String) callbackArg_0));
+                    auditDataCustomModel.setAuditQuantity(callbackArg_0);
                 }
             }
         }
@@ -264,7 +264,7 @@ public class RowStockAuditBindingImpl extends RowStockAuditBinding  {
                 auditDataCustomModelJavaLangObjectNull = (auditDataCustomModel) != (null);
                 if (auditDataCustomModelJavaLangObjectNull) {
 
-                    auditDataCustomModel.setAuditReason(((String) callbackArg_0));
+                    auditDataCustomModel.setAuditReason(callbackArg_0);
                 }
             }
         }
