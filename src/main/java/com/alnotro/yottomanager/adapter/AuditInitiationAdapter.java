@@ -79,8 +79,7 @@ public class AuditInitiationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_stock_audit, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
 
     }
 

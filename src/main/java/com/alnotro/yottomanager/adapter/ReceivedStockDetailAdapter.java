@@ -36,12 +36,10 @@ public class ReceivedStockDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == EMPTY_VIEW) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_empty_list, parent, false);
-            EmptyViewHolder emptyViewHolder = new EmptyViewHolder(view);
-            return emptyViewHolder;
+            return new EmptyViewHolder(view);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_received_stock_detail, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
