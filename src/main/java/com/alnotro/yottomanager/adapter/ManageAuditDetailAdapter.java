@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnotro.yottomanager.R;
+import com.alnotro.yottomanager.constant.ApplicationConstant;
 import com.alnotro.yottomanager.model.ManageInitiatedAuditDetailsData;
 
 import java.math.BigDecimal;
@@ -109,7 +110,7 @@ public class ManageAuditDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             // 1. A null delta becomes the text "null", so it never qualifies.
             if (auditItem.getCurrentStock() != null
                     && String.valueOf(auditItem.getOnReviewDeltaStock()).contains("-")
-                    && auditStatus == 1) {
+                    && auditStatus == ApplicationConstant.AUDIT_NOTAPPROVED_STATUS) {
                 viewHolder.manageDeltaStockHolderLayout.setVisibility(View.VISIBLE);
 
                 // The tag must be set before the setText calls below. setText fires
