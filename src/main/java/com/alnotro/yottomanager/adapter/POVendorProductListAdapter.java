@@ -548,21 +548,21 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                         if (!one.isEmpty() && two != null && !two.isEmpty())
                         {
-                            String total2;
+                            String unitPriceText;
 
-                            Double qty1 = Double.parseDouble(two.replaceAll(",", ""));
-                            Double unitP1 = Double.parseDouble(one.replaceAll(",", ""));
-                            if (unitP1 == 0)
+                            Double totalAmount = Double.parseDouble(two.replaceAll(",", ""));
+                            Double quantity = Double.parseDouble(one.replaceAll(",", ""));
+                            if (quantity == 0)
                             {
                                 return;
                             }
-                            Double up = qty1 / unitP1;
+                            Double unitPrice = totalAmount / quantity;
 
                             autochange = true;
-                            total2 = String.format(Locale.US, "%1$,.2f", up);
+                            unitPriceText = String.format(Locale.US, "%1$,.2f", unitPrice);
                             if (createPOTotalPriceEditText != null)
                             {
-                                vendorProductLendingPriceEditText.setText(total2);
+                                vendorProductLendingPriceEditText.setText(unitPriceText);
                             }
 
                         }
@@ -613,7 +613,7 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (charSequence == createPOTotalPriceEditText.getEditableText())
                     {
                         //createPOTotalPriceEditText
-                        String totalPrice = null;
+                        String unitPriceText = null;
                         if ((charSequence.toString().trim().matches("^0")))
                         {
                             createPOTotalPriceEditText.setText("");
@@ -633,19 +633,19 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                             // quantity: a total of 10 with qty 4 gives "2.50".
                             if (two != null && !two.isEmpty() && !one.isEmpty())
                             {
-                                Double qty1 = Double.parseDouble(one.replaceAll(",", ""));
-                                Double unitP1 = Double.parseDouble(two.replaceAll(",", ""));
-                                if (unitP1 == 0)
+                                Double totalAmount = Double.parseDouble(one.replaceAll(",", ""));
+                                Double quantity = Double.parseDouble(two.replaceAll(",", ""));
+                                if (quantity == 0)
                                 {
                                     return;
                                 }
-                                Double up = qty1 / unitP1;
+                                Double unitPrice = totalAmount / quantity;
 
                                 autochange = true;
-                                totalPrice = String.format(Locale.US, "%1$,.2f", up);
+                                unitPriceText = String.format(Locale.US, "%1$,.2f", unitPrice);
                                 if (vendorProductLendingPriceEditText != null)
                                 {
-                                    vendorProductLendingPriceEditText.setText(totalPrice);
+                                    vendorProductLendingPriceEditText.setText(unitPriceText);
                                 }
 
                             }
