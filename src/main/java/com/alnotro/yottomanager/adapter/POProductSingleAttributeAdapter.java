@@ -33,14 +33,14 @@ import java.util.List;
  */
 public class POProductSingleAttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
-    private boolean enabled;
+    private boolean locked;
 
     private List<SingleProductMeta> metaList = new ArrayList<>();
 
-    public POProductSingleAttributeAdapter(Context context, List<SingleProductMeta> metaList, boolean enabled) {
+    public POProductSingleAttributeAdapter(Context context, List<SingleProductMeta> metaList, boolean locked) {
         this.mContext = context;
         this.metaList = metaList;
-        this.enabled = enabled;
+        this.locked = locked;
     }
 
 
@@ -77,7 +77,7 @@ public class POProductSingleAttributeAdapter extends RecyclerView.Adapter<Recycl
             viewHolder.addButton.setTag(R.id.tag_product_data, metaList);
             viewHolder.deleteButton.setTag(R.id.tag_product_data, metaList);
 
-            if (enabled) {
+            if (locked) {
                 disableEnableControls(false, viewHolder.metaDetailLayout);
             } else {
                 disableEnableControls(true, viewHolder.metaDetailLayout);
