@@ -269,8 +269,7 @@ public class ReceiveStockData implements Serializable, Parcelable, Comparable<Re
      */
     @Override
     public int compareTo(ReceiveStockData o) {
-        int res = (o.getTransaction_id()-getTransaction_id());
-        return res;
+        return o.getTransaction_id()-getTransaction_id();
     }
 
     @Override
@@ -302,8 +301,7 @@ public class ReceiveStockData implements Serializable, Parcelable, Comparable<Re
      */
     private String extractTime(String date) {
        if (date != null && date.length()>0){
-           String a = date.substring(11,date.length()-6);
-           return a;
+           return date.substring(11,date.length()-6);
        }else {
            return date;
        }
@@ -315,8 +313,7 @@ public class ReceiveStockData implements Serializable, Parcelable, Comparable<Re
      */
     private String extractDate(String date) {
         if (date != null && date.length()>0){
-            String a = date.substring(0,date.length()-15);
-            return a;
+            return date.substring(0,date.length()-15);
         }else {
             return date;
         }
