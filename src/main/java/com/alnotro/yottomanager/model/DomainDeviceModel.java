@@ -11,9 +11,9 @@ public class DomainDeviceModel implements Parcelable, Serializable {
     private DeviceModel device;
     private String error;
 
-    public DomainDeviceModel(DomainModel d, DeviceModel devicelist, String err) {
-        domain = d;
-        device = devicelist;
+    public DomainDeviceModel(DomainModel domainModel, DeviceModel deviceModel, String err) {
+        domain = domainModel;
+        device = deviceModel;
         error = err != null ? err : "";
     }
 

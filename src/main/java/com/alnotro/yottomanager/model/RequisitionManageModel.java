@@ -271,7 +271,7 @@ public class RequisitionManageModel implements Parcelable, Comparable<Requisitio
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(created_at);
         parcel.writeString(description);
         parcel.writeInt(id);
@@ -288,8 +288,8 @@ public class RequisitionManageModel implements Parcelable, Comparable<Requisitio
         parcel.writeInt(user_id);
         parcel.writeString(valid_from);
         parcel.writeString(valid_till);
-        parcel.writeParcelable(fromStoreDetail, i);
-        parcel.writeParcelable(destinationStoreDetail, i);
+        parcel.writeParcelable(fromStoreDetail, flags);
+        parcel.writeParcelable(destinationStoreDetail, flags);
         parcel.writeTypedList(requisitionItems);
         parcel.writeString(requisitionId);
         parcel.writeString(validity);

@@ -140,7 +140,7 @@ public class RequisitionProduct implements Serializable, Parcelable{
      * The flags argument is not used; every field is a flat string or int.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(productUnit);
         parcel.writeInt(productUnitId);
         parcel.writeInt(productCategoryId);

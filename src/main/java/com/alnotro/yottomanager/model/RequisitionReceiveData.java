@@ -212,7 +212,7 @@ public class RequisitionReceiveData implements Parcelable, Comparable<Requisitio
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(id);
         parcel.writeInt(store_requisition_id);
         parcel.writeString(created_at);

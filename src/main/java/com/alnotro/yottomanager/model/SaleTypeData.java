@@ -64,7 +64,7 @@ public class SaleTypeData implements Serializable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(saleDate);
         parcel.writeString(totalPrice);
     }
