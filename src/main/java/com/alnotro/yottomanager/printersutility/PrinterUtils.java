@@ -60,7 +60,7 @@ public class PrinterUtils {
     public static String drawLine(int SPACE) {
         String strLine = "";
         // Integer division rounds down, so 30 gives 7 groups, or 28 dashes.
-        for (int i = 0; i < (int) (SPACE / 4); i++) {
+        for (int i = 0; i < SPACE / 4; i++) {
             strLine += "----";
         }
         return strLine;
