@@ -1342,9 +1342,8 @@ public class DashboardActivity extends AppCompatActivity implements FragmentMana
         Date date = c.getTime();
         c.add(Calendar.YEAR, 2);
         date = c.getTime();
-        String expiryDate = dateFormat.format(date);
 
-        return expiryDate;
+        return dateFormat.format(date);
     }
 
 

@@ -77,26 +77,22 @@ public class PrinterUtils {
 
     // Generate Bold Font
     public static byte[] printBold() {
-        byte[] type = new byte[]{0x1B, 0x47, 1};
-        return type;
+        return new byte[]{0x1B, 0x47, 1};
     }
 
     // Generate Font Size
     public static byte[] fontSize() {
-        byte[] type = new byte[]{0x1B, 0x21, 0x04};
-        return type;
+        return new byte[]{0x1B, 0x21, 0x04};
     }
 
     // Generate FontSize Width
     public static byte[] fontSizeWidth() {
-        byte[] type = new byte[]{0x1B, 0x21, 0x04};
-        return type;
+        return new byte[]{0x1B, 0x21, 0x04};
     }
 
     // Generate FontSize Width and Height
     public static byte[] fontSizeWH() {
-        byte[] type = new byte[]{0x1B, 0x21, 0x30};
-        return type;
+        return new byte[]{0x1B, 0x21, 0x30};
     }
 
     /**

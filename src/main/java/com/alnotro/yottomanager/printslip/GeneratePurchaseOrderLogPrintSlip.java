@@ -368,8 +368,7 @@ public class GeneratePurchaseOrderLogPrintSlip {
             if (i > 0 && ((i % letterLimit) == 0)) {
                 stringBuilder.append("\n");
             }
-            char yow = oldValueLetters.charAt(i);
-            stringBuilder.append(yow);
+            stringBuilder.append(oldValueLetters.charAt(i));
         }
         return stringBuilder.toString();
     }

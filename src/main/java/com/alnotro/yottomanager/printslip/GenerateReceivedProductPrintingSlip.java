@@ -456,8 +456,7 @@ public class GenerateReceivedProductPrintingSlip {
 
     // always reports that the current chunk should be flushed
     private boolean checkStringSize(String content) {
-        Charset defaultCharset = Charset.defaultCharset();
-        content.getBytes(defaultCharset);
+        content.getBytes(Charset.defaultCharset());
 
         return true;
     }

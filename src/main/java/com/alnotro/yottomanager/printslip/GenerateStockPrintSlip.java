@@ -297,8 +297,7 @@ public class GenerateStockPrintSlip {
 
     // always reports that the current chunk should be flushed
     private boolean checkStringSize(String content) {
-        Charset defaultCharset = Charset.defaultCharset();
-        content.getBytes(defaultCharset);
+        content.getBytes(Charset.defaultCharset());
 
         return true;
     }
