@@ -113,7 +113,7 @@ abstract class ProductMetaRequestHandler<F extends Fragment, P> {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((AppController) activity.getApplication()).addToRequestQueue(request, mRequestTag);
     }
 
