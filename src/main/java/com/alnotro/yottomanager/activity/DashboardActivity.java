@@ -1438,8 +1438,8 @@ public class DashboardActivity extends AppCompatActivity implements FragmentMana
     private boolean getSoftKeyStatus() {
 
         boolean hasSoftBar;
+        boolean hasMenuKey;
         boolean hasBackKey;
-        boolean hasHomeKey;
 
         // check Android API version
         // getRealMetrics required Api level 17 or higher
@@ -1474,10 +1474,10 @@ public class DashboardActivity extends AppCompatActivity implements FragmentMana
             hasSoftBar = (realWidth - displayWidth) > 0 || (realHeight - displayHeight) > 0;
         } else {
             // For device Api level less than  17
-            hasBackKey = ViewConfiguration.get(this).hasPermanentMenuKey();
-            hasHomeKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
+            hasMenuKey = ViewConfiguration.get(this).hasPermanentMenuKey();
+            hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
 
-            hasSoftBar = (!hasBackKey && !hasHomeKey);
+            hasSoftBar = (!hasMenuKey && !hasBackKey);
         }
 
         Log.i(TAG, "getSoftKeyStatus: " + hasSoftBar);

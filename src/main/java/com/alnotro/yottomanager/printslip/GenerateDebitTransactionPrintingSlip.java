@@ -100,7 +100,7 @@ public class GenerateDebitTransactionPrintingSlip {
         // NullPointerException.
         for (ReceiveStockProductDetail items : productDetailList) {
             String unitPriceVal = items.getPrice_without_tax() != null ? items.getPrice_without_tax() : "";
-            String priceVal = items.getQuantity_transfered();
+            String quantityVal = items.getQuantity_transfered();
             String itemNameValStr = items.getProduct_name();
             String itemNameValStrExtended = null;
 
@@ -118,13 +118,13 @@ public class GenerateDebitTransactionPrintingSlip {
                 Log.i(TAG, "generateEAZEEDebitTransactionPrint length: " + extendedLength);
                 //Code for getting correct position for item Price.
                 card += PrinterUtils.putSpace(12 - extendedLength)
-                        + rebuildLargeItemName(priceVal, 4)
+                        + rebuildLargeItemName(quantityVal, 4)
                         + PrinterUtils.putSpace(30 - ((unitPriceVal.length()+15)))
                         + unitPriceVal;
             } else {
                 //Code for getting correct position for item Price.
                 card += PrinterUtils.putSpace(12 - itemNameValStr.length())
-                        + priceVal
+                        + quantityVal
                         + PrinterUtils.putSpace(30 - ((unitPriceVal.length()+15)))
                         + unitPriceVal;
             }
@@ -277,7 +277,7 @@ public class GenerateDebitTransactionPrintingSlip {
 
         for (ReceiveStockProductDetail items : productDetailList) {
             String unitPriceVal = items.getPrice_without_tax() != null ? items.getPrice_without_tax() : "";
-            String priceVal = items.getQuantity_transfered();
+            String quantityVal = items.getQuantity_transfered();
             String itemNameValStr = items.getProduct_name();
             String itemNameValStrExtended = null;
 
@@ -295,13 +295,13 @@ public class GenerateDebitTransactionPrintingSlip {
                 Log.i(TAG, "generateEAZEEDebitTransactionPrint length: " + extendedLength);
                 //Code for getting correct position for item Price.
                 card += PrinterUtils.putSpace(17 - extendedLength)
-                        + rebuildLargeItemName(priceVal, 4)
+                        + rebuildLargeItemName(quantityVal, 4)
                         + PrinterUtils.putSpace(40 - ((unitPriceVal.length()+20)))
                         + unitPriceVal;
             } else {
                 //Code for getting correct position for item Price.
                 card += PrinterUtils.putSpace(17 - itemNameValStr.length())
-                        + priceVal
+                        + quantityVal
                         + PrinterUtils.putSpace(40 - ((unitPriceVal.length()+20)))
                         + unitPriceVal;
             }

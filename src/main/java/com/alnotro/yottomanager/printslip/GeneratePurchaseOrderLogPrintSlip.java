@@ -119,11 +119,11 @@ public class GeneratePurchaseOrderLogPrintSlip {
                 // as 8 + 2, so the quantity gets 12 - 2 = 10 spaces.
                 int extendedLength = calculateItemNameExtendedLength(modifiedName);
                 Log.i(TAG, "generateEAZEEpo detailPrint length: " + extendedLength);
-                String doubledQuantityValue = rebuildLargeItemName(quantity, 4);
+                String wrappedQuantity = rebuildLargeItemName(quantity, 4);
 
                 // The price is right-aligned in a 30-column frame. A 4-character price gets 30 -
                 // 19 = 11 spaces.
-                dataString += PrinterUtils.putSpace(12 - extendedLength) + doubledQuantityValue + PrinterUtils.putSpace(30 - (price.length() + 15)) + price;
+                dataString += PrinterUtils.putSpace(12 - extendedLength) + wrappedQuantity + PrinterUtils.putSpace(30 - (price.length() + 15)) + price;
             } else {
                 dataString += PrinterUtils.putSpace(12 - oldName.length()) + quantity + PrinterUtils.putSpace(30 - (price.length() + 15)) + price;
             }
@@ -283,9 +283,9 @@ public class GeneratePurchaseOrderLogPrintSlip {
             if (modifiedName != null && !modifiedName.isEmpty()) {
                 int extendedLength = calculateItemNameExtendedLength(modifiedName);
                 Log.i(TAG, "generateEAZEEDebitTransactionPrint length: " + extendedLength);
-                String doubledQuantityValue = rebuildLargeItemName(quantity, 4);
+                String wrappedQuantity = rebuildLargeItemName(quantity, 4);
 
-                buf += PrinterUtils.putSpace(17 - extendedLength) + doubledQuantityValue + PrinterUtils.putSpace(40 - (price.length() + 20)) + price;
+                buf += PrinterUtils.putSpace(17 - extendedLength) + wrappedQuantity + PrinterUtils.putSpace(40 - (price.length() + 20)) + price;
             } else {
                 buf += PrinterUtils.putSpace(17 - oldName.length()) + quantity + PrinterUtils.putSpace(40 - (price.length() + 20)) + price;
             }
