@@ -174,8 +174,8 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
                             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
                             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View imageView = inflater.inflate(R.layout.dialog_imageview, null);
-                            final ZoomageView skuImageView = (ZoomageView) imageView.findViewById(R.id.skuImageView);
-                            final ProgressWheel progressBar = (ProgressWheel) imageView.findViewById(R.id.imageLoader);
+                            final ZoomageView skuImageView = imageView.findViewById(R.id.skuImageView);
+                            final ProgressWheel progressBar = imageView.findViewById(R.id.imageLoader);
                             if (stock.getImage() != null && !stock.getImage().isEmpty()) {
                                 // Absolute addresses are used as given. Relative paths are
                                 // appended to the stored "url" base after one leading slash is
@@ -250,21 +250,21 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
     private void initView() {
         // These header layouts are looked up in the activity, not in mView, so the activity layout
         // must contain them before onCreateView runs.
-        LinearLayout stockInfoHolderLayout = (LinearLayout) mActivity.findViewById(R.id.stockInfoHolderLayout);
-        LinearLayout stockPriceInfoHolderLayout = (LinearLayout) mActivity.findViewById(R.id.stockPriceInfoHolderLayout);
+        LinearLayout stockInfoHolderLayout = mActivity.findViewById(R.id.stockInfoHolderLayout);
+        LinearLayout stockPriceInfoHolderLayout = mActivity.findViewById(R.id.stockPriceInfoHolderLayout);
 
-        availableStockTextView = (TextView) stockInfoHolderLayout.findViewById(R.id.headerAvailableStockTextView);
-        availableStockPriceTextView = (TextView) stockPriceInfoHolderLayout.findViewById(R.id.headerStockPriceTextView);
+        availableStockTextView = stockInfoHolderLayout.findViewById(R.id.headerAvailableStockTextView);
+        availableStockPriceTextView = stockPriceInfoHolderLayout.findViewById(R.id.headerStockPriceTextView);
 
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
-        Spinner categorySpinner = (Spinner) mView.findViewById(R.id.stockcategoryListSpinner);
-        selectedVendorNameTextView = (TextView) mView.findViewById(R.id.selectedVendorNameTextView);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
+        Spinner categorySpinner = mView.findViewById(R.id.stockcategoryListSpinner);
+        selectedVendorNameTextView = mView.findViewById(R.id.selectedVendorNameTextView);
 
-        subcategorySpinner = (Spinner) mView.findViewById(R.id.stocksubcategorySpinner);
-        searchView = (SearchView) mView.findViewById(R.id.stockProductSearchView);
+        subcategorySpinner = mView.findViewById(R.id.stocksubcategorySpinner);
+        searchView = mView.findViewById(R.id.stockProductSearchView);
 
-        EditText editText = (EditText) searchView.findViewById(R.id.search_src_text);
-        ImageView searchCloseButtonIMG = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        EditText editText = searchView.findViewById(R.id.search_src_text);
+        ImageView searchCloseButtonIMG = searchView.findViewById(R.id.search_close_btn);
 
         linearLayoutManager = new LinearLayoutManager(mActivity);
         editText.setTextColor(ContextCompat.getColor(mActivity, R.color.textColor));
@@ -395,7 +395,7 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
                 break;
 
             case R.id.search_close_btn:
-                EditText et = (EditText) searchView.findViewById(R.id.search_src_text);
+                EditText et = searchView.findViewById(R.id.search_src_text);
                 // Clearing the text also reaches onQueryTextChange, which may already have started
                 // a fetch. Any request still in flight is cancelled below before fetching again.
                 et.setText("");
@@ -471,8 +471,8 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
         // With cancel disabled, the dialog closes only through the negative button or a vendor
         // choice.
         dialog.setCancelable(false);
-        final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-        final SearchView vendorSearchView = (SearchView) dialog.findViewById(R.id.vendorSearchView);
+        final RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
+        final SearchView vendorSearchView = dialog.findViewById(R.id.vendorSearchView);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -556,7 +556,7 @@ public class AllStockFragment extends Fragment implements AdapterView.OnItemSele
                             break;
 
                         case R.id.search_close_btn:
-                            EditText et = (EditText) vendorSearchView.findViewById(R.id.search_src_text);
+                            EditText et = vendorSearchView.findViewById(R.id.search_src_text);
                             et.setText("");
                             vendorSearchView.setQuery("", false);
                             break;

@@ -61,7 +61,7 @@ public class DashboardHomeChartDataFragment extends Fragment {
         // The argument is optional. Without it outletRevenueData stays null, and every section
         // below checks for that.
         if(bundle != null && bundle.containsKey("OUTLETREVENUE_KEY")) {
-            outletRevenueData = (OutletRevenueData) bundle.getParcelable("OUTLETREVENUE_KEY");
+            outletRevenueData = bundle.getParcelable("OUTLETREVENUE_KEY");
         }
     }
 

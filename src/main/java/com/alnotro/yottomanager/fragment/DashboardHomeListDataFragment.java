@@ -40,7 +40,7 @@ public class DashboardHomeListDataFragment extends Fragment {
         Bundle bundle = getArguments();
         if(bundle != null && bundle.containsKey("OUTLETREVENUE_KEY")) {
             Log.i(TAG, "onCreateView bundle value: " + bundle);
-            OutletRevenueData outletRevenueData = (OutletRevenueData) bundle.getParcelable("OUTLETREVENUE_KEY");
+            OutletRevenueData outletRevenueData = bundle.getParcelable("OUTLETREVENUE_KEY");
             Log.i(TAG, "onCreate outletRevenueData: " + outletRevenueData);
 
             // The list is replaced only when the source is non-empty. Otherwise it keeps its

@@ -91,7 +91,7 @@ public class HelpFragment extends Fragment{
         LinearLayout dashBoardHeaderLayout = getActivity().findViewById(R.id.dashBoardHeaderLayout);
         LinearLayout auditReportHeader = getActivity().findViewById(R.id.auditDetailHeaderLayout);
 
-        NavigationView mNavigationView = (NavigationView) getActivity().findViewById(R.id.navigationView);
+        NavigationView mNavigationView = getActivity().findViewById(R.id.navigationView);
         LinearLayout purchaseOrderHeader = getActivity().findViewById(R.id.purchaseOrderLogHeaderLayout);
         LinearLayout purchaseOrderLogDetailHeader = getActivity().findViewById(R.id.purchaseOrderLogDetailHeader);
 

@@ -206,9 +206,9 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
 
                             View skuImageDialogView = skuImagelayoutInflater.inflate(R.layout.dialog_imageview, null);
 
-                            ZoomageView skuImageView = (ZoomageView) skuImageDialogView.findViewById(R.id.skuImageView);
+                            ZoomageView skuImageView = skuImageDialogView.findViewById(R.id.skuImageView);
 
-                            final ProgressWheel progressWheel = (ProgressWheel) skuImageDialogView.findViewById(R.id.imageLoader);
+                            final ProgressWheel progressWheel = skuImageDialogView.findViewById(R.id.imageLoader);
 
 
                             if (mStockItem.getImage() != null && !mStockItem.getImage().isEmpty()) {
@@ -315,21 +315,21 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
 
     private void initView() {
 
-        LinearLayout availableStockInfoHolderLayout = (LinearLayout) mActivity.findViewById(R.id.stockInfoHolderLayout);
-        LinearLayout availableStockPriceInfoHolderLayout = (LinearLayout) mActivity.findViewById(R.id.stockPriceInfoHolderLayout);
+        LinearLayout availableStockInfoHolderLayout = mActivity.findViewById(R.id.stockInfoHolderLayout);
+        LinearLayout availableStockPriceInfoHolderLayout = mActivity.findViewById(R.id.stockPriceInfoHolderLayout);
 
-        availableStockTextView = (TextView) availableStockInfoHolderLayout.findViewById(R.id.headerAvailableStockTextView);
-        availableStockPriceTextView = (TextView) availableStockPriceInfoHolderLayout.findViewById(R.id.headerStockPriceTextView);
+        availableStockTextView = availableStockInfoHolderLayout.findViewById(R.id.headerAvailableStockTextView);
+        availableStockPriceTextView = availableStockPriceInfoHolderLayout.findViewById(R.id.headerStockPriceTextView);
 
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
-        categorySpinner = (Spinner) mView.findViewById(R.id.stockcategoryListSpinner);
-        subcategorySpinner = (Spinner) mView.findViewById(R.id.stocksubcategorySpinner);
-        selectedVendorNameTextView = (TextView) mView.findViewById(R.id.selectedVendorNameTextView);
-        searchView = (SearchView) mView.findViewById(R.id.stockProductSearchView);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
+        categorySpinner = mView.findViewById(R.id.stockcategoryListSpinner);
+        subcategorySpinner = mView.findViewById(R.id.stocksubcategorySpinner);
+        selectedVendorNameTextView = mView.findViewById(R.id.selectedVendorNameTextView);
+        searchView = mView.findViewById(R.id.stockProductSearchView);
 
 
-        EditText searchText = (EditText) searchView.findViewById(R.id.search_src_text);
-        ImageView searchView_close_btn = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        EditText searchText = searchView.findViewById(R.id.search_src_text);
+        ImageView searchView_close_btn = searchView.findViewById(R.id.search_close_btn);
         linearLayoutManager = new LinearLayoutManager(mActivity);
         searchText.setTextColor(ContextCompat.getColor(mActivity, R.color.textColor));
 
@@ -376,7 +376,7 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
         switch (parent.getId()) {
             case R.id.stockcategoryListSpinner:
                 searchView.clearFocus();
-                CustomCategoryModel selectedCategory = (CustomCategoryModel) categoryList.get(position);
+                CustomCategoryModel selectedCategory = categoryList.get(position);
                 categoryId = selectedCategory.getCategoryId();
                 Log.i(TAG, "onItemSelected category data: " + selectedCategory);
                 Log.i(TAG, "onItemSelected category id: " + categoryId);
@@ -478,7 +478,7 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                 searchView.onActionViewExpanded();
                 break;
             case R.id.search_close_btn:
-                EditText searchText = (EditText) searchView.findViewById(R.id.search_src_text);
+                EditText searchText = searchView.findViewById(R.id.search_src_text);
                 searchText.setText("");
                 // Clearing the text also reaches onQueryTextChange, which may already have started
                 // a fetch. Any request still in flight is cancelled below before fetching again.
@@ -557,8 +557,8 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
         final AlertDialog vendorListAlertDialog = vendorListAlertDialogBuilder.create();
         vendorListAlertDialog.show();
         vendorListAlertDialog.setCancelable(false);
-        final RecyclerView recyclerView = (RecyclerView) vendorListAlertDialog.findViewById(R.id.recyclerView);
-        final SearchView vendorSearchView = (SearchView) vendorListAlertDialog.findViewById(R.id.vendorSearchView);
+        final RecyclerView recyclerView = vendorListAlertDialog.findViewById(R.id.recyclerView);
+        final SearchView vendorSearchView = vendorListAlertDialog.findViewById(R.id.vendorSearchView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         final VendorsAdapter adapter = new VendorsAdapter(vendorDataList);
@@ -648,7 +648,7 @@ public class InStockFragment extends Fragment implements AdapterView.OnItemSelec
                             vendorSearchView.onActionViewExpanded();
                             break;
                         case R.id.search_close_btn:
-                            EditText searchText = (EditText) vendorSearchView.findViewById(R.id.search_src_text);
+                            EditText searchText = vendorSearchView.findViewById(R.id.search_src_text);
                             searchText.setText("");
                             vendorSearchView.setQuery("", false);
                             break;

@@ -133,7 +133,7 @@ public class InventoryBaseFragment extends Fragment {
         LinearLayout purchaseOrderHeaderLayout = getActivity().findViewById(R.id.purchaseOrderManageHeaderLayout);
         LinearLayout auditReportHeader = getActivity().findViewById(R.id.auditDetailHeaderLayout);
 
-        NavigationView mNavigationView = (NavigationView) getActivity().findViewById(R.id.navigationView);
+        NavigationView mNavigationView = getActivity().findViewById(R.id.navigationView);
         LinearLayout purchaseOrderHeader = getActivity().findViewById(R.id.purchaseOrderLogHeaderLayout);
         LinearLayout purchaseOrderLogDetailHeader = getActivity().findViewById(R.id.purchaseOrderLogDetailHeader);
 
@@ -171,8 +171,8 @@ public class InventoryBaseFragment extends Fragment {
 
     private void initinventoryHeader() {
         LinearLayout headerLayout = getActivity().findViewById(R.id.inventoryHeaderLayout);
-        TextView textView = (TextView) headerLayout.findViewById(R.id.headerOutletNameTextView);
-        LinearLayout categoryNameLayout = (LinearLayout) headerLayout.findViewById(R.id.storeNameHolderLayout);
+        TextView textView = headerLayout.findViewById(R.id.headerOutletNameTextView);
+        LinearLayout categoryNameLayout = headerLayout.findViewById(R.id.storeNameHolderLayout);
 
         LinearLayout dashBoardHeader = getActivity().findViewById(R.id.dashBoardHeaderLayout);
         dashBoardHeader.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class InventoryBaseFragment extends Fragment {
      * screen set.
      */
     private void setupNavigationItem() {
-        NavigationView mNavigationView = (NavigationView) getActivity().findViewById(R.id.navigationView);
+        NavigationView mNavigationView = getActivity().findViewById(R.id.navigationView);
 
         Menu menu = mNavigationView.getMenu();
         MenuItem navDashboard = menu.findItem(R.id.navDashboard);

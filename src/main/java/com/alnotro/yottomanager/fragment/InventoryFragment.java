@@ -191,26 +191,26 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
      * layout must contain every id used here. It is called again after each re-inflation.
      */
     private void initView() {
-        CoordinatorLayout appBarExtendedView = (CoordinatorLayout) getActivity().findViewById(R.id.appBarExtendedView);
-        ImageView appBarImageView = (ImageView) appBarExtendedView.findViewById(R.id.appBarImageView);
-        TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabLayout);
-        FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
-        ImageView stockImageView = (ImageView) mView.findViewById(R.id.stockImageView);
-        ImageView stockAuditImageView = (ImageView) mView.findViewById(R.id.stockAuditImageView);
-        ImageView receivingImageView = (ImageView) mView.findViewById(R.id.receivingImageView);
-        ImageView transferImageView = (ImageView) mView.findViewById(R.id.transferImageView);
-        ImageView requisitionImageView = (ImageView) mView.findViewById(R.id.requisitionImageView);
-        ImageView purchaseorderImageView = (ImageView) mView.findViewById(R.id.purchaseorderImageView);
-        LinearLayout inventoryHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.inventoryHeaderLayout);
-        TextView headerOutletNameTextView = (TextView) inventoryHeaderLayout.findViewById(R.id.headerOutletNameTextView);
+        CoordinatorLayout appBarExtendedView = getActivity().findViewById(R.id.appBarExtendedView);
+        ImageView appBarImageView = appBarExtendedView.findViewById(R.id.appBarImageView);
+        TabLayout tabLayout = getActivity().findViewById(R.id.tabLayout);
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
+        ImageView stockImageView = mView.findViewById(R.id.stockImageView);
+        ImageView stockAuditImageView = mView.findViewById(R.id.stockAuditImageView);
+        ImageView receivingImageView = mView.findViewById(R.id.receivingImageView);
+        ImageView transferImageView = mView.findViewById(R.id.transferImageView);
+        ImageView requisitionImageView = mView.findViewById(R.id.requisitionImageView);
+        ImageView purchaseorderImageView = mView.findViewById(R.id.purchaseorderImageView);
+        LinearLayout inventoryHeaderLayout = getActivity().findViewById(R.id.inventoryHeaderLayout);
+        TextView headerOutletNameTextView = inventoryHeaderLayout.findViewById(R.id.headerOutletNameTextView);
 
-        TextView headerstoreNameTextView = (TextView) inventoryHeaderLayout.findViewById(R.id.headerstoreNameTextView);
-        LinearLayout dashBoardHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.dashBoardHeaderLayout);
-        LinearLayout storeNameHolderLayout = (LinearLayout) inventoryHeaderLayout.findViewById(R.id.storeNameHolderLayout);
-        inventoryContentHolderLayout = (LinearLayout) mView.findViewById(R.id.inventoryContentHolderLayout);
+        TextView headerstoreNameTextView = inventoryHeaderLayout.findViewById(R.id.headerstoreNameTextView);
+        LinearLayout dashBoardHeaderLayout = getActivity().findViewById(R.id.dashBoardHeaderLayout);
+        LinearLayout storeNameHolderLayout = inventoryHeaderLayout.findViewById(R.id.storeNameHolderLayout);
+        inventoryContentHolderLayout = mView.findViewById(R.id.inventoryContentHolderLayout);
 
-        LinearLayout purchaseOrderLogHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.purchaseOrderLogHeaderLayout);
-        LinearLayout purchaseOrderLogDetailHeader = (LinearLayout) getActivity().findViewById(R.id.purchaseOrderLogDetailHeader);
+        LinearLayout purchaseOrderLogHeaderLayout = getActivity().findViewById(R.id.purchaseOrderLogHeaderLayout);
+        LinearLayout purchaseOrderLogDetailHeader = getActivity().findViewById(R.id.purchaseOrderLogDetailHeader);
         purchaseOrderLogHeaderLayout.setVisibility(View.GONE);
         purchaseOrderLogDetailHeader.setVisibility(View.GONE);
 
@@ -645,10 +645,10 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
      * current mView on every call, so this still works after re-inflation.
      */
     private void setEmptyView(String errorMsg, boolean isKeepEmpty) {
-        final LinearLayout emptyViewHolderLayout = (LinearLayout) mView.findViewById(R.id.emptyViewHolderLayout);
-        final ImageView emptyDataImageView = (ImageView) mView.findViewById(R.id.emptyDataImageView);
-        final TextView emptyDataTextView = (TextView) mView.findViewById(R.id.emptyDataTextView);
-        final Button retryDataButton = (Button) mView.findViewById(R.id.retryDataButton);
+        final LinearLayout emptyViewHolderLayout = mView.findViewById(R.id.emptyViewHolderLayout);
+        final ImageView emptyDataImageView = mView.findViewById(R.id.emptyDataImageView);
+        final TextView emptyDataTextView = mView.findViewById(R.id.emptyDataTextView);
+        final Button retryDataButton = mView.findViewById(R.id.retryDataButton);
 
         if (isKeepEmpty) {
             emptyViewHolderLayout.setVisibility(View.VISIBLE);
@@ -669,7 +669,7 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
      * navigationView with these menu ids.
      */
     private void setupNavigationItem() {
-        NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id.navigationView);
+        NavigationView navigationView = getActivity().findViewById(R.id.navigationView);
         final Menu menu = navigationView.getMenu();
         final MenuItem navDashboard = menu.findItem(R.id.navDashboard);
         final MenuItem navBillManagement = menu.findItem(R.id.navBillManagement);

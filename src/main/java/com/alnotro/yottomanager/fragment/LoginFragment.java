@@ -57,11 +57,11 @@ public class LoginFragment extends Fragment {
         mActivity  =   (UserCredentialActivity)getActivity();
         mAppController  =   (AppController) getActivity().getApplication();
         mPreference = SharedPreferenceController.getInstance(getActivity());
-        userNameEditText    =   (EditText)view.findViewById(R.id.userNameEditText);
-        userPasswordEditText    =   (EditText)view.findViewById(R.id.userPasswordEditText);
-        userNameInputLayout    =   (TextInputLayout) view.findViewById(R.id.userNameInputLayout);
-        userPasswordInputLayout =   (TextInputLayout)view.findViewById(R.id.userPasswordInputLayout);
-        ImageButton loginButton =   (ImageButton)view.findViewById(R.id.userLoginButton);
+        userNameEditText    =   view.findViewById(R.id.userNameEditText);
+        userPasswordEditText    =   view.findViewById(R.id.userPasswordEditText);
+        userNameInputLayout    =   view.findViewById(R.id.userNameInputLayout);
+        userPasswordInputLayout =   view.findViewById(R.id.userPasswordInputLayout);
+        ImageButton loginButton =   view.findViewById(R.id.userLoginButton);
         userPasswordInputLayout.setErrorEnabled(true);
         userPasswordInputLayout.setErrorEnabled(true);
 

@@ -87,7 +87,7 @@ public class NCBillFragment extends Fragment implements DateSelectedListener {
     }
 
     private void initView(View view) {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mLayoutManager = new LinearLayoutManager(mActivity);
         mAdapter = new NCBillAdapter(ncBillInfoList,errorMessageModel);
         if(ncBillDate == null){

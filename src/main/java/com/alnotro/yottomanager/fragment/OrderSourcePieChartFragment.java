@@ -71,10 +71,10 @@ public class OrderSourcePieChartFragment extends Fragment {
     private void initView(View view) {
 
         PieChart reportSaleSourcePieChart;
-        reportSaleSourcePieChart = (PieChart) view.findViewById(R.id.reportSaleSourcePieChart);
+        reportSaleSourcePieChart = view.findViewById(R.id.reportSaleSourcePieChart);
 
         // mRecyclerView must be assigned before organizePieChart, which shows or hides it.
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.sourceLevelRecyclerView);
+        mRecyclerView = view.findViewById(R.id.sourceLevelRecyclerView);
         mRecyclerView.setHasFixedSize(true);
 
         RecyclerItemColumnCalculation columnRecyclerItem;

@@ -190,8 +190,8 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
                             AlertDialog.Builder builderSingle = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
                             LayoutInflater inflaterr = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View convertViewLay = inflaterr.inflate(R.layout.dialog_imageview, null);
-                            ZoomageView skuImageView = (ZoomageView) convertViewLay.findViewById(R.id.skuImageView);
-                            final ProgressWheel progressBar = (ProgressWheel) convertViewLay.findViewById(R.id.imageLoader);
+                            ZoomageView skuImageView = convertViewLay.findViewById(R.id.skuImageView);
+                            final ProgressWheel progressBar = convertViewLay.findViewById(R.id.imageLoader);
 
                             if (stockData.getImage() != null && !stockData.getImage().isEmpty()) {
                                 // Image paths starting with "http" are used as they are. Anything
@@ -282,18 +282,18 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
 
     private void initView() {
         // The header totals are looked up in the activity's layout, not in this fragment's view.
-        LinearLayout stockInfoHolderLayout = (LinearLayout) mActivity.findViewById(R.id.stockInfoHolderLayout);
-        LinearLayout stockPriceInfoHolderLayout = (LinearLayout) mActivity.findViewById(R.id.stockPriceInfoHolderLayout);
-        availableStockTextView = (TextView) stockInfoHolderLayout.findViewById(R.id.headerAvailableStockTextView);
-        availableStockPriceTextView = (TextView) stockPriceInfoHolderLayout.findViewById(R.id.headerStockPriceTextView);
+        LinearLayout stockInfoHolderLayout = mActivity.findViewById(R.id.stockInfoHolderLayout);
+        LinearLayout stockPriceInfoHolderLayout = mActivity.findViewById(R.id.stockPriceInfoHolderLayout);
+        availableStockTextView = stockInfoHolderLayout.findViewById(R.id.headerAvailableStockTextView);
+        availableStockPriceTextView = stockPriceInfoHolderLayout.findViewById(R.id.headerStockPriceTextView);
 
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
-        final Spinner categorySpinner = (Spinner) mView.findViewById(R.id.stockcategoryListSpinner);
-        selectedVendorNameTextView = (TextView) mView.findViewById(R.id.selectedVendorNameTextView);
-        subcategorySpinner = (Spinner) mView.findViewById(R.id.stocksubcategorySpinner);
-        searchView = (SearchView) mView.findViewById(R.id.stockProductSearchView);
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
-        ImageView searchCloseButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
+        final Spinner categorySpinner = mView.findViewById(R.id.stockcategoryListSpinner);
+        selectedVendorNameTextView = mView.findViewById(R.id.selectedVendorNameTextView);
+        subcategorySpinner = mView.findViewById(R.id.stocksubcategorySpinner);
+        searchView = mView.findViewById(R.id.stockProductSearchView);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
+        ImageView searchCloseButton = searchView.findViewById(R.id.search_close_btn);
         linearLayoutManager = new LinearLayoutManager(mActivity);
 
         searchEditText.setTextColor(ContextCompat.getColor(mActivity, R.color.textColor));
@@ -436,7 +436,7 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
                 getVendorData(true, null, null, new ArrayList<VendorListData>(), null);
                 break;
             case R.id.search_close_btn:
-                EditText et = (EditText) searchView.findViewById(R.id.search_src_text);
+                EditText et = searchView.findViewById(R.id.search_src_text);
                 et.setText("");
                 searchView.setQuery("", false); //Clear the query
                 // Clearing the search resets to page 1 and replaces the list. A fetch already
@@ -507,8 +507,8 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
         dialog.show();
         dialog.setCancelable(false);
         // dialog.findViewById only finds these views after show() has run.
-        final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-        final SearchView vendorSearchView = (SearchView) dialog.findViewById(R.id.vendorSearchView);
+        final RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
+        final SearchView vendorSearchView = dialog.findViewById(R.id.vendorSearchView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         final VendorsAdapter vendorsAdapter = new VendorsAdapter(vendors);
@@ -590,7 +590,7 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
 
                     switch (view.getId()) {
                         case R.id.search_close_btn:
-                            EditText et = (EditText) vendorSearchView.findViewById(R.id.search_src_text);
+                            EditText et = vendorSearchView.findViewById(R.id.search_src_text);
                             et.setText("");
                             vendorSearchView.setQuery("", false); //Clear the query
                             break;

@@ -153,25 +153,25 @@ public class OwnerDashBoardFragment extends Fragment {
      */
     private void initView() {
 
-        CoordinatorLayout appBarExtendedView = (CoordinatorLayout) getActivity().findViewById(R.id.appBarExtendedView);
-        LinearLayout repotInfoLayout = (LinearLayout) appBarExtendedView.findViewById(R.id.repotInfoLayout);
-        LinearLayout editBillInfoLayout = (LinearLayout) getActivity().findViewById(R.id.editBillInfoLayout);
+        CoordinatorLayout appBarExtendedView = getActivity().findViewById(R.id.appBarExtendedView);
+        LinearLayout repotInfoLayout = appBarExtendedView.findViewById(R.id.repotInfoLayout);
+        LinearLayout editBillInfoLayout = getActivity().findViewById(R.id.editBillInfoLayout);
 
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-        TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabLayout);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+        TabLayout tabLayout = getActivity().findViewById(R.id.tabLayout);
 
-        LinearLayout inventoryHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.inventoryHeaderLayout);
-        LinearLayout dashBoardHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.dashBoardHeaderLayout);
-        LinearLayout receivingHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.receivingHeaderLayout);
-        LinearLayout requisitionHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.requisitionHeaderLayout);
-        LinearLayout purchaseOrderManageHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.purchaseOrderManageHeaderLayout);
-        LinearLayout auditDetailHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.auditDetailHeaderLayout);
-        LinearLayout debitTransactionHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.debitTransactionHeaderLayout);
-        FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        LinearLayout inventoryHeaderLayout = getActivity().findViewById(R.id.inventoryHeaderLayout);
+        LinearLayout dashBoardHeaderLayout = getActivity().findViewById(R.id.dashBoardHeaderLayout);
+        LinearLayout receivingHeaderLayout = getActivity().findViewById(R.id.receivingHeaderLayout);
+        LinearLayout requisitionHeaderLayout = getActivity().findViewById(R.id.requisitionHeaderLayout);
+        LinearLayout purchaseOrderManageHeaderLayout = getActivity().findViewById(R.id.purchaseOrderManageHeaderLayout);
+        LinearLayout auditDetailHeaderLayout = getActivity().findViewById(R.id.auditDetailHeaderLayout);
+        LinearLayout debitTransactionHeaderLayout = getActivity().findViewById(R.id.debitTransactionHeaderLayout);
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
 
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.allUnitHolderRecyclerView);
+        mRecyclerView = mView.findViewById(R.id.allUnitHolderRecyclerView);
         mAdapter = new AllUnitListAdapter(mAllOutletList, errorMessageModel);
-        NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id.navigationView);
+        NavigationView navigationView = getActivity().findViewById(R.id.navigationView);
         Menu menu;
         menu = navigationView.getMenu();
         MenuItem navDashboard = menu.findItem(R.id.navDashboard);

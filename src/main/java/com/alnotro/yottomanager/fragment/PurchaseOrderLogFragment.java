@@ -196,15 +196,15 @@ public class PurchaseOrderLogFragment extends Fragment implements View.OnClickLi
      * log header and hides the others.
      */
     private void initView() {
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
         CoordinatorLayout extendedLayout = mActivity.findViewById(R.id.appBarExtendedView);
         LinearLayout inventoryHeaderLayout = mActivity.findViewById(R.id.inventoryHeaderLayout);
         LinearLayout purchaseOrderHeaderLayout = mActivity.findViewById(R.id.purchaseOrderLogHeaderLayout);
         LinearLayout purchaseOrderLogDetailHeader = mActivity.findViewById(R.id.purchaseOrderLogDetailHeader);
-        TextView poLogOutletNameTextView = (TextView) purchaseOrderHeaderLayout.findViewById(R.id.headerpoLogOutletNameTextView);
-        TextView poLogStoreNameTextView = (TextView) purchaseOrderHeaderLayout.findViewById(R.id.headerpoLogStoreNameTextView);
-        poLogDurationTextView = (TextView) purchaseOrderHeaderLayout.findViewById(R.id.headerpoLogLogDurationTextView);
-        ImageButton poLogDurationEditButton = (ImageButton) purchaseOrderHeaderLayout.findViewById(R.id.headerpoLogLogDurationEditButton);
+        TextView poLogOutletNameTextView = purchaseOrderHeaderLayout.findViewById(R.id.headerpoLogOutletNameTextView);
+        TextView poLogStoreNameTextView = purchaseOrderHeaderLayout.findViewById(R.id.headerpoLogStoreNameTextView);
+        poLogDurationTextView = purchaseOrderHeaderLayout.findViewById(R.id.headerpoLogLogDurationTextView);
+        ImageButton poLogDurationEditButton = purchaseOrderHeaderLayout.findViewById(R.id.headerpoLogLogDurationEditButton);
 
         TabLayout tabLayout = mActivity.findViewById(R.id.tabLayout);
         FloatingActionButton fab = mActivity.findViewById(R.id.fab);

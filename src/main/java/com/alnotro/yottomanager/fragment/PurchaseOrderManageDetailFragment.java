@@ -144,7 +144,7 @@ public class PurchaseOrderManageDetailFragment extends Fragment implements View.
         TextView poIdStaticTextView = mActivity.findViewById(R.id.POIdStaticTextView);
 
 
-        RecyclerView mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        RecyclerView mRecyclerView = mView.findViewById(R.id.recyclerView);
         FloatingActionButton fab = mActivity.findViewById(R.id.fab);
         TabLayout tabLayout = mActivity.findViewById(R.id.tabLayout);
         mAdapter = new ManagePurchaseOrderDetailAdapter(mActivity, purchaseOrderProductList);

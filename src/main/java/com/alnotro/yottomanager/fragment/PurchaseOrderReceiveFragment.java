@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -167,20 +166,20 @@ public class PurchaseOrderReceiveFragment extends Fragment {
      */
     private void initView(){
 
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
 
-        CoordinatorLayout appBarLayout = (CoordinatorLayout) mActivity.findViewById(R.id.appBarExtendedView);
-        LinearLayout headerLayout = (LinearLayout) mActivity.findViewById(R.id.inventoryHeaderLayout);
-        TabLayout tabLayout = (TabLayout) mActivity.findViewById(R.id.tabLayout);
-        FloatingActionButton fabButton = (FloatingActionButton) mActivity.findViewById(R.id.fab);
-        TextView outletName = (TextView) headerLayout.findViewById(R.id.headerOutletNameTextView);
-        TextView storeNameTextView = (TextView) headerLayout.findViewById(R.id.headerstoreNameTextView);
+        CoordinatorLayout appBarLayout = mActivity.findViewById(R.id.appBarExtendedView);
+        LinearLayout headerLayout = mActivity.findViewById(R.id.inventoryHeaderLayout);
+        TabLayout tabLayout = mActivity.findViewById(R.id.tabLayout);
+        FloatingActionButton fabButton = mActivity.findViewById(R.id.fab);
+        TextView outletName = headerLayout.findViewById(R.id.headerOutletNameTextView);
+        TextView storeNameTextView = headerLayout.findViewById(R.id.headerstoreNameTextView);
 
         // The adapter receives the same list and message objects that fetchPendingPurchaseOrder
         // later fills, so those objects are refilled in place rather than reassigned.
         mAdapter = new ReceivePurchaseOrderAdapter(purchaseOrderList,errorMessageModel);
 
-        ((CardView)mActivity.findViewById(R.id.imageUploadHolder)).setVisibility(View.GONE);
+        mActivity.findViewById(R.id.imageUploadHolder).setVisibility(View.GONE);
         fabButton.hide();
         headerLayout.setVisibility(View.VISIBLE);
         appBarLayout.setVisibility(View.VISIBLE);

@@ -186,7 +186,7 @@ public class PurchaseOrderVendorListFragment extends Fragment implements Adapter
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
         CoordinatorLayout appBarExtendedView=mActivity.findViewById(R.id.appBarExtendedView);
         LinearLayout inventoryHeaderLayout= mActivity.findViewById(R.id.inventoryHeaderLayout);
         LinearLayout logHeaderLayout= mActivity.findViewById(R.id.purchaseOrderLogHeaderLayout);

@@ -388,25 +388,25 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
 
     private void initView() {
         mRecyclerView = mView.findViewById(R.id.recyclerView);
-        CoordinatorLayout extendedView=(CoordinatorLayout)mActivity.findViewById(R.id.appBarExtendedView);
-        LinearLayout inventoryHeaderLayout=(LinearLayout)mActivity.findViewById(R.id.inventoryHeaderLayout);
-        LinearLayout poHeaderLayout=(LinearLayout)mActivity.findViewById(R.id.poCreateHeaderLayout);
-        productFilterLayout=(LinearLayout)mView.findViewById(R.id.poProductFilterContentHolderLayout);
-        TabLayout tabLayout=(TabLayout)mActivity.findViewById(R.id.tabLayout);
-        fab = (FloatingActionButton)mActivity.findViewById(R.id.fab);
+        CoordinatorLayout extendedView=mActivity.findViewById(R.id.appBarExtendedView);
+        LinearLayout inventoryHeaderLayout=mActivity.findViewById(R.id.inventoryHeaderLayout);
+        LinearLayout poHeaderLayout=mActivity.findViewById(R.id.poCreateHeaderLayout);
+        productFilterLayout=mView.findViewById(R.id.poProductFilterContentHolderLayout);
+        TabLayout tabLayout=mActivity.findViewById(R.id.tabLayout);
+        fab = mActivity.findViewById(R.id.fab);
          mAdapter=new POVendorProductListAdapter(vendorProductList, mActivity, errorMessageModel,businessType,this);
-        TextView vendorNameTextView =(TextView)mActivity.findViewById(R.id.headerVendorNameTextView);
-        TextView vendorAddressTextView=(TextView)mActivity.findViewById(R.id.headerVendorAddressTextView);
-        TextView vendorPhoneNoTextView=(TextView)mActivity.findViewById(R.id.headerVendorPhoneNOTextView);
+        TextView vendorNameTextView =mActivity.findViewById(R.id.headerVendorNameTextView);
+        TextView vendorAddressTextView=mActivity.findViewById(R.id.headerVendorAddressTextView);
+        TextView vendorPhoneNoTextView=mActivity.findViewById(R.id.headerVendorPhoneNOTextView);
          categorySpinner=mView.findViewById(R.id.POProductCategoryListSpinner);
          subcategorySpinner=mView.findViewById(R.id.POProductSubcategorySpinner);
         categoryAdapter = new CategoryAdapter(mActivity, categoryList);
-          searchView=(SearchView)mView.findViewById(R.id.POProductSearchView);
+          searchView=mView.findViewById(R.id.POProductSearchView);
          linearLayoutManager = new LinearLayoutManager(getActivity());
         Button resetButton=mView.findViewById(R.id.POProductListResetButton);
 
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
-        ImageView searchCloseButton=(ImageView)searchView.findViewById(R.id.search_close_btn);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
+        ImageView searchCloseButton=searchView.findViewById(R.id.search_close_btn);
 
         searchEditText.setTextColor(ContextCompat.getColor(mActivity,R.color.textColor));
 
@@ -469,7 +469,7 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
             // Closing the search restarts from page 1 without a filter, and only when no request
             // is running.
             case R.id.search_close_btn:
-                EditText acEditableText = (EditText) searchView.findViewById(R.id.search_src_text);
+                EditText acEditableText = searchView.findViewById(R.id.search_src_text);
                 acEditableText.setText("");
                 searchView.setQuery("",false);
                 currentPage=1;

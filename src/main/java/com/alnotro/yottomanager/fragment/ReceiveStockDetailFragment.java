@@ -194,21 +194,21 @@ public class ReceiveStockDetailFragment extends Fragment implements View.OnClick
     private void initView() {
         // These views belong to the activity, not this fragment. They are reconfigured each time
         // the view is created, and FAB clicks are routed to this fragment's onClick.
-        LinearLayout receivingHeaderLayout = (LinearLayout) mActivity.findViewById(R.id.receivingHeaderLayout);
-        LinearLayout inventoryHeaderLayout = (LinearLayout) mActivity.findViewById(R.id.inventoryHeaderLayout);
-        TabLayout tabLayout = (TabLayout) mActivity.findViewById(R.id.tabLayout);
-        FloatingActionButton actionButton = (FloatingActionButton) mActivity.findViewById(R.id.fab);
-        RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        LinearLayout receivingHeaderLayout = mActivity.findViewById(R.id.receivingHeaderLayout);
+        LinearLayout inventoryHeaderLayout = mActivity.findViewById(R.id.inventoryHeaderLayout);
+        TabLayout tabLayout = mActivity.findViewById(R.id.tabLayout);
+        FloatingActionButton actionButton = mActivity.findViewById(R.id.fab);
+        RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
         actionButton.setImageResource(R.drawable.ic_receive);
         actionButton.show();
         actionButton.setOnClickListener(this);
         tabLayout.setVisibility(View.GONE);
         inventoryHeaderLayout.setVisibility(View.GONE);
         receivingHeaderLayout.setVisibility(View.VISIBLE);
-        TextView receiveStockTransactionIdTextView = (TextView) receivingHeaderLayout.findViewById(R.id.receiveStockTransactionIdTextView);
-        TextView sourceStoreNameTextView = (TextView) receivingHeaderLayout.findViewById(R.id.sourceStoreNameTextView);
-        TextView receiveDetailDateTextView = (TextView) receivingHeaderLayout.findViewById(R.id.receiveDetailDateTextView);
-        TextView receiveDetailTimeTextView = (TextView) receivingHeaderLayout.findViewById(R.id.receiveDetailTimeTextView);
+        TextView receiveStockTransactionIdTextView = receivingHeaderLayout.findViewById(R.id.receiveStockTransactionIdTextView);
+        TextView sourceStoreNameTextView = receivingHeaderLayout.findViewById(R.id.sourceStoreNameTextView);
+        TextView receiveDetailDateTextView = receivingHeaderLayout.findViewById(R.id.receiveDetailDateTextView);
+        TextView receiveDetailTimeTextView = receivingHeaderLayout.findViewById(R.id.receiveDetailTimeTextView);
 
         // Both helpers cut by fixed offsets and assume a 25-character "yyyy-MM-ddTHH:mm:ss+hh:mm"
         // value. The date keeps the first 10 characters (25 - 15 = 10), and the time keeps
@@ -239,14 +239,14 @@ public class ReceiveStockDetailFragment extends Fragment implements View.OnClick
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.AppAlertDialogStyle);
         LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(mActivity.LAYOUT_INFLATER_SERVICE);
         View dialogBoxView = inflater.inflate(R.layout.dialog_receive_summary, null);
-        TextView summaryHearderTextView = (TextView) dialogBoxView.findViewById(R.id.summaryHearderTextView);
-        TextView alertReceiveTextView = (TextView) dialogBoxView.findViewById(R.id.alertReceiveTextView);
-        TextView editedItemTextView = (TextView) dialogBoxView.findViewById(R.id.editedItemTextView);
-        TextView confirmReceiveTextView = (TextView) dialogBoxView.findViewById(R.id.confirmReceiveTextView);
-        TextView ignoreItemTextView = (TextView) dialogBoxView.findViewById(R.id.ignoreItemTextView);
-        TextView editedItemHeaderTextView = (TextView) dialogBoxView.findViewById(R.id.editedItemHeaderTextView);
-        TextView confirmReceiveHeaderTextView = (TextView) dialogBoxView.findViewById(R.id.confirmReceiveHeaderTextView);
-        TextView ignoreItemHeaderTextView = (TextView) dialogBoxView.findViewById(R.id.ignoreItemHeaderTextView);
+        TextView summaryHearderTextView = dialogBoxView.findViewById(R.id.summaryHearderTextView);
+        TextView alertReceiveTextView = dialogBoxView.findViewById(R.id.alertReceiveTextView);
+        TextView editedItemTextView = dialogBoxView.findViewById(R.id.editedItemTextView);
+        TextView confirmReceiveTextView = dialogBoxView.findViewById(R.id.confirmReceiveTextView);
+        TextView ignoreItemTextView = dialogBoxView.findViewById(R.id.ignoreItemTextView);
+        TextView editedItemHeaderTextView = dialogBoxView.findViewById(R.id.editedItemHeaderTextView);
+        TextView confirmReceiveHeaderTextView = dialogBoxView.findViewById(R.id.confirmReceiveHeaderTextView);
+        TextView ignoreItemHeaderTextView = dialogBoxView.findViewById(R.id.ignoreItemHeaderTextView);
         builder.setView(dialogBoxView);
         builder.setPositiveButton("Confirm Receive", null);
         builder.setNegativeButton("Ignore", null);

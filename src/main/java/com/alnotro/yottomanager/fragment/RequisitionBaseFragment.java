@@ -123,8 +123,8 @@ public class RequisitionBaseFragment extends Fragment {
 
                 // The sub buttons belong to the host activity's layout, not to this fragment's
                 // view, so they are looked up there on every page change.
-                FloatingActionButton subFab1 = (FloatingActionButton) getActivity().findViewById(R.id.subFab1);
-                FloatingActionButton subFab2 = (FloatingActionButton) getActivity().findViewById(R.id.subFab2);
+                FloatingActionButton subFab1 = getActivity().findViewById(R.id.subFab1);
+                FloatingActionButton subFab2 = getActivity().findViewById(R.id.subFab2);
 
                 Log.i(TAG, "current viewpager object: " + fragment);
                 Log.i(TAG, "onPageSelected current viewpager position: " + pagerItem);
@@ -193,14 +193,14 @@ public class RequisitionBaseFragment extends Fragment {
      */
     private void initView(){
 
-        CoordinatorLayout appBarLayout = (CoordinatorLayout) getActivity().findViewById(R.id.appBarExtendedView);
-        LinearLayout inventoryHeaderLayout = (LinearLayout) getActivity().findViewById(R.id.inventoryHeaderLayout);
-        TextView outletNameTextView = (TextView) inventoryHeaderLayout.findViewById(R.id.headerOutletNameTextView);
-        TextView storeNameTextView = (TextView) inventoryHeaderLayout.findViewById(R.id.headerstoreNameTextView);
-        ImageView headerImageView = (ImageView) appBarLayout.findViewById(R.id.appBarImageView);
-        TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabLayout);
-        pager = (ViewPager) mView.findViewById(R.id.requisitionViewpager);
-        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        CoordinatorLayout appBarLayout = getActivity().findViewById(R.id.appBarExtendedView);
+        LinearLayout inventoryHeaderLayout = getActivity().findViewById(R.id.inventoryHeaderLayout);
+        TextView outletNameTextView = inventoryHeaderLayout.findViewById(R.id.headerOutletNameTextView);
+        TextView storeNameTextView = inventoryHeaderLayout.findViewById(R.id.headerstoreNameTextView);
+        ImageView headerImageView = appBarLayout.findViewById(R.id.appBarImageView);
+        TabLayout tabLayout = getActivity().findViewById(R.id.tabLayout);
+        pager = mView.findViewById(R.id.requisitionViewpager);
+        fab = getActivity().findViewById(R.id.fab);
 
         // With four pages, a limit of 3 keeps every page alive. For example, on page 0, pages 1 to
         // 3 all fall within the limit, so no page's state is dropped while swiping.

@@ -108,15 +108,15 @@ public class RequisitionDetailFragment extends Fragment implements View.OnClickL
     }
 
     private void initView(){
-        LinearLayout requisitionHeaderLayout = (LinearLayout) mActivity.findViewById(R.id.requisitionHeaderLayout);
-        LinearLayout inventoryHeaderLayout = (LinearLayout) mActivity.findViewById(R.id.inventoryHeaderLayout);
-        TextView reqNameTextView = (TextView) requisitionHeaderLayout.findViewById(R.id.reqNameTextView);
-        TextView reqIdTextView = (TextView) requisitionHeaderLayout.findViewById(R.id.reqIdTextView);
-        TextView reqValidityTextView = (TextView) requisitionHeaderLayout.findViewById(R.id.reqValidityTextView);
-        RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        LinearLayout requisitionHeaderLayout = mActivity.findViewById(R.id.requisitionHeaderLayout);
+        LinearLayout inventoryHeaderLayout = mActivity.findViewById(R.id.inventoryHeaderLayout);
+        TextView reqNameTextView = requisitionHeaderLayout.findViewById(R.id.reqNameTextView);
+        TextView reqIdTextView = requisitionHeaderLayout.findViewById(R.id.reqIdTextView);
+        TextView reqValidityTextView = requisitionHeaderLayout.findViewById(R.id.reqValidityTextView);
+        RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
         RequisitionDetailAdapter adapter = new RequisitionDetailAdapter(requisitionProductList, getActivity());
-        FloatingActionButton fab = (FloatingActionButton) mActivity.findViewById(R.id.fab);
-        TabLayout tabLayout = (TabLayout) mActivity.findViewById(R.id.tabLayout);
+        FloatingActionButton fab = mActivity.findViewById(R.id.fab);
+        TabLayout tabLayout = mActivity.findViewById(R.id.tabLayout);
 
         tabLayout.setVisibility(View.GONE);
         fab.setImageResource(R.drawable.ic_reply);

@@ -215,14 +215,14 @@ public class RequisitionManageFragment extends Fragment {
     private void initView(){
         // These views belong to the activity layout, not this fragment, so the host layout must
         // contain them.
-        CoordinatorLayout extendedAppBarLayout = (CoordinatorLayout)getActivity().findViewById(R.id.appBarExtendedView);
-        LinearLayout requisitionHeaderGroup = (LinearLayout)getActivity().findViewById(R.id.requisitionHeaderLayout);
-        LinearLayout storeInventoryHeaderGroup = (LinearLayout)getActivity().findViewById(R.id.inventoryHeaderLayout);
-        TextView headerUnitName = (TextView) storeInventoryHeaderGroup.findViewById(R.id.headerOutletNameTextView);
-        TextView headerStoreName = (TextView) storeInventoryHeaderGroup.findViewById(R.id.headerstoreNameTextView);
-        mRecyclerView = (RecyclerView)mView.findViewById(R.id.recyclerView);
+        CoordinatorLayout extendedAppBarLayout = getActivity().findViewById(R.id.appBarExtendedView);
+        LinearLayout requisitionHeaderGroup = getActivity().findViewById(R.id.requisitionHeaderLayout);
+        LinearLayout storeInventoryHeaderGroup = getActivity().findViewById(R.id.inventoryHeaderLayout);
+        TextView headerUnitName = storeInventoryHeaderGroup.findViewById(R.id.headerOutletNameTextView);
+        TextView headerStoreName = storeInventoryHeaderGroup.findViewById(R.id.headerstoreNameTextView);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
         linearLayoutManager = new LinearLayoutManager(mActivity);
-        TabLayout tabLayout = (TabLayout)getActivity().findViewById(R.id.tabLayout);
+        TabLayout tabLayout = getActivity().findViewById(R.id.tabLayout);
         // The adapter holds these exact list and message objects. Later code only mutates them and
         // calls notifyDataSetChanged, so neither field may be reassigned.
         mAdapter = new RequisitionAdapter(requisitionList,errorMessageModel);

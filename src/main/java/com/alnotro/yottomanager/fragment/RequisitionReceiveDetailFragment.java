@@ -163,10 +163,10 @@ public class RequisitionReceiveDetailFragment extends Fragment implements View.O
         builder.setView(popupView);
         builder.setTitle("Requisition Confirmation");
         dialog = builder.create();
-        Spinner requistionStatus = (Spinner) popupView.findViewById(R.id.dialogRequisitionStatusSpinner);
-        TextView requistionId = (TextView) popupView.findViewById(R.id.dialogRequisitionIdTextView);
-        TextView errorTextView = (TextView) popupView.findViewById(R.id.dialogRequisitionErrorTextView);
-        Button btn = (Button) popupView.findViewById(R.id.dialogRequisitionConfirmationButton);
+        Spinner requistionStatus = popupView.findViewById(R.id.dialogRequisitionStatusSpinner);
+        TextView requistionId = popupView.findViewById(R.id.dialogRequisitionIdTextView);
+        TextView errorTextView = popupView.findViewById(R.id.dialogRequisitionErrorTextView);
+        Button btn = popupView.findViewById(R.id.dialogRequisitionConfirmationButton);
         requistionId.setText(String.format(" %s", String.valueOf(requisitionDetail.getStore_requisition_id())));
         boolean flag = checkStockMismatch();
         ArrayAdapter<CharSequence> adapter = null;
@@ -193,18 +193,18 @@ public class RequisitionReceiveDetailFragment extends Fragment implements View.O
     private void initView() {
         // The header views belong to the activity layout, not to this fragment's view. That is why
         // they are looked up through the activity.
-        LinearLayout parentContainer = (LinearLayout) mActivity.findViewById(R.id.requisitionReceiveHeaderLayout);
-        LinearLayout inventoryHeaderLayout = (LinearLayout) mActivity.findViewById(R.id.inventoryHeaderLayout);
-        TextView requisition_nameTextView = (TextView) parentContainer
+        LinearLayout parentContainer = mActivity.findViewById(R.id.requisitionReceiveHeaderLayout);
+        LinearLayout inventoryHeaderLayout = mActivity.findViewById(R.id.inventoryHeaderLayout);
+        TextView requisition_nameTextView = parentContainer
                 .findViewById(R.id.receiveReqheaderNameTextView);
-        TextView requisition_idTextView = (TextView) parentContainer.findViewById(R.id.receiveReqheaderIdTextView);
-        TextView requisition_statusTextView = (TextView) parentContainer.findViewById(R.id.receiveReqheaderStatusTextView);
-        TextView from_storeTextView = (TextView) parentContainer.findViewById(R.id.receiveReqheaderSourceStoreTextView);
-        TextView dateTextView = (TextView) parentContainer.findViewById(R.id.receiveReqheaderDateTextView);
-        TextView timeTextView = (TextView) parentContainer.findViewById(R.id.receiveReqheaderTimeTextView);
-        RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
-        mFab = (FloatingActionButton) mActivity.findViewById(R.id.fab);
-        TabLayout tabLayout = (TabLayout) mActivity.findViewById(R.id.tabLayout);
+        TextView requisition_idTextView = parentContainer.findViewById(R.id.receiveReqheaderIdTextView);
+        TextView requisition_statusTextView = parentContainer.findViewById(R.id.receiveReqheaderStatusTextView);
+        TextView from_storeTextView = parentContainer.findViewById(R.id.receiveReqheaderSourceStoreTextView);
+        TextView dateTextView = parentContainer.findViewById(R.id.receiveReqheaderDateTextView);
+        TextView timeTextView = parentContainer.findViewById(R.id.receiveReqheaderTimeTextView);
+        RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
+        mFab = mActivity.findViewById(R.id.fab);
+        TabLayout tabLayout = mActivity.findViewById(R.id.tabLayout);
 
         RequisitionReceiveDetailAdapter mAdapter = new RequisitionReceiveDetailAdapter(requisitionProductList);
 

@@ -120,7 +120,7 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getActivity() !=null) {
-            fab = (FloatingActionButton)getActivity().findViewById(R.id.fab);
+            fab = getActivity().findViewById(R.id.fab);
             fab.setImageResource(R.drawable.ic_calendar);
             // Hiding and then showing plays the FAB's animation again with the new icon.
             fab.hide();
@@ -212,7 +212,7 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
             LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dialogueView = inflater.inflate(R.layout.dialog_calenderview, null);
 
-            MaterialCalendarView calendarView = (MaterialCalendarView)dialogueView.findViewById(R.id.calendarView);
+            MaterialCalendarView calendarView = dialogueView.findViewById(R.id.calendarView);
 
             dialogBuilder.setView(dialogueView);
             dialogBuilder.setTitle("SELECT TENTATIVE DATE");
@@ -248,21 +248,21 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
 
         // These views come from the host activity's layout. If any of these ids is missing there,
         // the following calls throw.
-        CoordinatorLayout collapsibleToolbar = (CoordinatorLayout)getActivity().findViewById(R.id.appBarExtendedView);
+        CoordinatorLayout collapsibleToolbar = getActivity().findViewById(R.id.appBarExtendedView);
 
-        LinearLayout inventoryHeaderLayout  = (LinearLayout)getActivity().findViewById(R.id.inventoryHeaderLayout);
+        LinearLayout inventoryHeaderLayout  = getActivity().findViewById(R.id.inventoryHeaderLayout);
 
-        TextView outLetNameTV = (TextView)inventoryHeaderLayout.findViewById(R.id.headerOutletNameTextView);
+        TextView outLetNameTV = inventoryHeaderLayout.findViewById(R.id.headerOutletNameTextView);
 
-        TextView storeNameTV = (TextView)inventoryHeaderLayout.findViewById(R.id.headerstoreNameTextView);
+        TextView storeNameTV = inventoryHeaderLayout.findViewById(R.id.headerstoreNameTextView);
 
-        mRecyclerView = (RecyclerView)mView.findViewById(R.id.recyclerView);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
 
-        TabLayout mTabLayout = (TabLayout)getActivity().findViewById(R.id.tabLayout);
+        TabLayout mTabLayout = getActivity().findViewById(R.id.tabLayout);
 
         mAdapter = new RequisitionSummaryAdapter(requisitionSummaryDataList, getActivity(), errorMessageModel);
 
-        fab = (FloatingActionButton)getActivity().findViewById(R.id.fab);
+        fab = getActivity().findViewById(R.id.fab);
 
         // This runs on every view creation, so a date picked earlier goes back to today when the
         // view is rebuilt.

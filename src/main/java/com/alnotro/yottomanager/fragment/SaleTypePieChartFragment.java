@@ -68,9 +68,9 @@ public class SaleTypePieChartFragment extends Fragment {
 
     private void initView(View view){
 
-        PieChart mPieChart = (PieChart) view.findViewById(R.id.reportSaleTypeDataPieChart);
+        PieChart mPieChart = view.findViewById(R.id.reportSaleTypeDataPieChart);
 
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.saleLevelRecyclerView);
+        mRecyclerView = view.findViewById(R.id.saleLevelRecyclerView);
 
         mRecyclerView.setHasFixedSize(true);
 

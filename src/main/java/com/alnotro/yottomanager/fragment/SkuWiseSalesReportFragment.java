@@ -149,7 +149,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
         View rootView = inflater.inflate(R.layout.fragment_skuwise_report, container, false);
 
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        mRecyclerView = rootView.findViewById(R.id.recyclerView);
 
         // Uses mActivity, so this relies on onCreate having run first.
         mAppController = (AppController) mActivity.getApplication();
@@ -196,9 +196,9 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
                             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View inflaterView = inflater.inflate(R.layout.dialog_imageview, null);
-                            ZoomageView skuImageView = (ZoomageView) inflaterView.findViewById(R.id.skuImageView);
+                            ZoomageView skuImageView = inflaterView.findViewById(R.id.skuImageView);
 
-                            final ProgressWheel progressBar = (ProgressWheel) inflaterView.findViewById(R.id.imageLoader);
+                            final ProgressWheel progressBar = inflaterView.findViewById(R.id.imageLoader);
 
                             if (skuSaleInfo.getSkuImage() != null && !skuSaleInfo.getSkuImage().isEmpty()) {
 
@@ -346,7 +346,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
                 @Override
                 public void run() {
                     if (mActivity != null) {
-                        FloatingActionButton actionButton = (FloatingActionButton) mActivity.findViewById(R.id.fab);
+                        FloatingActionButton actionButton = mActivity.findViewById(R.id.fab);
                         actionButton.setImageResource(R.drawable.ic_calendar);
                         actionButton.show();
                         actionButton.setOnClickListener(SkuWiseSalesReportFragment.this);
@@ -402,21 +402,21 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
 
         // These views are looked up in the activity, not in this fragment's layout, so they exist
         // only while DashboardActivity's layout contains them.
-        reportdateTextView = (TextView) mActivity.findViewById(R.id.reportdateTextView);
-        billGrandTotalTextView = (TextView) mActivity.findViewById(R.id.reportBillGrandTotalTextView);
-        reportBillAmountTextView = (TextView) mActivity.findViewById(R.id.reportBillAmountTextView);
-        billTaxAmountTextView = (TextView) mActivity.findViewById(R.id.reportBillTaxTextView);
-        totalSettledAmountTextView = (TextView) mActivity.findViewById(R.id.totalSettledAmountTextView);
-        reportCardSaleTextView = (TextView) mActivity.findViewById(R.id.reportCardSaleTextView);
-        reportCashSaleTextView = (TextView) mActivity.findViewById(R.id.reportCashSaleTextView);
+        reportdateTextView = mActivity.findViewById(R.id.reportdateTextView);
+        billGrandTotalTextView = mActivity.findViewById(R.id.reportBillGrandTotalTextView);
+        reportBillAmountTextView = mActivity.findViewById(R.id.reportBillAmountTextView);
+        billTaxAmountTextView = mActivity.findViewById(R.id.reportBillTaxTextView);
+        totalSettledAmountTextView = mActivity.findViewById(R.id.totalSettledAmountTextView);
+        reportCardSaleTextView = mActivity.findViewById(R.id.reportCardSaleTextView);
+        reportCashSaleTextView = mActivity.findViewById(R.id.reportCashSaleTextView);
 
 
-        reportOtherSaleLayout = (LinearLayout) mActivity.findViewById(R.id.otherSaleholderLayout);
+        reportOtherSaleLayout = mActivity.findViewById(R.id.otherSaleholderLayout);
         // Hidden at start. setUserVisibleHint toggles this layout and the recycler view opposite
         // to each other.
         reportOtherSaleLayout.setVisibility(View.GONE);
 
-        mSaleRecyclerView = (RecyclerView) mActivity.findViewById(R.id.otherSaleRecyclerView);
+        mSaleRecyclerView = mActivity.findViewById(R.id.otherSaleRecyclerView);
         mSaleRecyclerView.setHasFixedSize(true);
 
         initiateOtherSaleView();

@@ -125,11 +125,11 @@ public class StockAuditManageDetailFragment extends Fragment implements View.OnC
         TextView headerAuditedTimeTextView = auditDetailHeaderLayout.findViewById(R.id.headerAuditedTimeTextView);
         // This uses the fragment's inflated view, so initView must run after mView is assigned in
         // onCreateView.
-        RecyclerView manageAuditDetailRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        RecyclerView manageAuditDetailRecyclerView = mView.findViewById(R.id.recyclerView);
         int status = manageAuditData.getStatus();
         ManageAuditDetailAdapter manageAuditDetailAdapter = new ManageAuditDetailAdapter(auditItemDetails, status);
-        FloatingActionButton auditConfirmationSubmission = (FloatingActionButton) mActivity.findViewById(R.id.fab);
-        TabLayout tabLayout = (TabLayout) mActivity.findViewById(R.id.tabLayout);
+        FloatingActionButton auditConfirmationSubmission = mActivity.findViewById(R.id.fab);
+        TabLayout tabLayout = mActivity.findViewById(R.id.tabLayout);
         TextView headerAuditUserNameTextView = auditDetailHeaderLayout.findViewById(R.id.headerAuditUserNameTextView);
         tabLayout.setVisibility(View.GONE);
 
@@ -176,9 +176,9 @@ public class StockAuditManageDetailFragment extends Fragment implements View.OnC
                 alertDialogBuilder.setView(mView);
                 alertDialogBuilder.setTitle("Audit Confirmation");
                 dialog = alertDialogBuilder.create();
-                Spinner auditStatusSpinner = (Spinner) mView.findViewById(R.id.dialogAuditStatusSpinner);
-                TextView dialogAuditIdTextView = (TextView) mView.findViewById(R.id.dialogAuditIdTextView);
-                Button auditConfirmationButton = (Button) mView.findViewById(R.id.dialogAuditConfirmationButton);
+                Spinner auditStatusSpinner = mView.findViewById(R.id.dialogAuditStatusSpinner);
+                TextView dialogAuditIdTextView = mView.findViewById(R.id.dialogAuditIdTextView);
+                Button auditConfirmationButton = mView.findViewById(R.id.dialogAuditConfirmationButton);
                 dialogAuditIdTextView.setText(String.format(" %s", String.valueOf(manageAuditData.getAuditId())));
                 ArrayAdapter<CharSequence> auditStatus = ArrayAdapter.createFromResource(mActivity, R.array.auditstatus_array, R.layout.simple_spinner_item);
                 auditStatus.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);

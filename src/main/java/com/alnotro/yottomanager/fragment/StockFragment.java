@@ -87,7 +87,7 @@ public class StockFragment extends Fragment
         stockInfoLayout.setVisibility(View.VISIBLE);
         stockPriceInfoHolderLayout.setVisibility(View.VISIBLE);
 
-        FloatingActionButton fab = (FloatingActionButton) mActivity.findViewById(R.id.fab);
+        FloatingActionButton fab = mActivity.findViewById(R.id.fab);
         fab.show();
         fab.setImageResource(R.drawable.filter_list);
 

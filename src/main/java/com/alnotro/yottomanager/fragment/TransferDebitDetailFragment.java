@@ -292,7 +292,7 @@ public class TransferDebitDetailFragment extends Fragment implements View.OnClic
 
         // Hide the tab layout and show the print button
         FloatingActionButton fab = getActivity().findViewById(R.id.fab);
-        RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
         TabLayout mTabLayout = getActivity().findViewById(R.id.tabLayout);
         fab.setImageResource(R.drawable.ic_print);
         mTabLayout.setVisibility(View.GONE);
@@ -304,14 +304,14 @@ public class TransferDebitDetailFragment extends Fragment implements View.OnClic
         mInventoryHeaderLyt.setVisibility(View.GONE);
         debitTransactionHeaderLayout.setVisibility(View.VISIBLE);
 
-        TextView tansferTransactionHeaderIdTextView = (TextView) debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderIdTextView);
-        TextView tansferTransactionHeaderDestinationStoreNameTextView = (TextView) debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderDestinationStoreNameTextView);
-        TextView tansferTransactionHeaderDateTextView = (TextView) debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderDateTextView);
-        TextView tansferTransactionHeaderTimeTextView = (TextView) debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderTimeTextView);
-        TextView tansferTransactionHeaderTotalTaxTextView = (TextView) debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderTotalTaxTextView);
-        TextView tansferTransactionHeaderTotalPriceTextView = (TextView) debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderTotalPriceTextView);
-        TextView tansferTransactionHeaderTaxUnitTextView = (TextView) debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderTaxUnitTextView);
-        TextView tansferTransactionHeaderPriceUnitTextView = (TextView) debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderPriceUnitTextView);
+        TextView tansferTransactionHeaderIdTextView = debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderIdTextView);
+        TextView tansferTransactionHeaderDestinationStoreNameTextView = debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderDestinationStoreNameTextView);
+        TextView tansferTransactionHeaderDateTextView = debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderDateTextView);
+        TextView tansferTransactionHeaderTimeTextView = debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderTimeTextView);
+        TextView tansferTransactionHeaderTotalTaxTextView = debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderTotalTaxTextView);
+        TextView tansferTransactionHeaderTotalPriceTextView = debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderTotalPriceTextView);
+        TextView tansferTransactionHeaderTaxUnitTextView = debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderTaxUnitTextView);
+        TextView tansferTransactionHeaderPriceUnitTextView = debitTransactionHeaderLayout.findViewById(R.id.debitTransactionHeaderPriceUnitTextView);
 
 
         String mDate = extractDate(debitStockDetail.getDate());

@@ -197,7 +197,7 @@ public class TransferDebitFragment extends Fragment {
         // The print button is hidden on the list
         FloatingActionButton fab = mActivity.findViewById(R.id.fab);
 
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         mAdapter = new TransferDebitAdapter(mActivity, debitTransactionList, errorMessageModel);
         mRecyclerView.setHasFixedSize(true);

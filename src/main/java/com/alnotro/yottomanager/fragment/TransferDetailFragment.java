@@ -173,12 +173,12 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
         // Looked up in the activity rather than in mView, so this fragment takes over the shared
         // FAB's icon and click listener while shown.
-        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
-        normalTransferFab = (FloatingActionButton) getActivity().findViewById(R.id.subFab1);
-        quickTransferFab = (FloatingActionButton) getActivity().findViewById(R.id.subFab2);
+        fab = getActivity().findViewById(R.id.fab);
+        normalTransferFab = getActivity().findViewById(R.id.subFab1);
+        quickTransferFab = getActivity().findViewById(R.id.subFab2);
 
         // The adapter keeps references to productList and errorMessageModel. Those objects are
         // changed in place and the adapter is set again to refresh, so neither field may be
@@ -529,9 +529,9 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = inflater.inflate(R.layout.dialog_stocktransfer, null);
 
-        final Spinner vehicleSpinner = (Spinner) dialogView.findViewById(R.id.transferVehicleListSpinner);
-        datePickerTextView = (CustomNormalTextView) dialogView.findViewById(R.id.transferDatePickerTextView);
-        final Button transferSubmitButton = (Button) dialogView.findViewById(R.id.stockTransferSubmitButton);
+        final Spinner vehicleSpinner = dialogView.findViewById(R.id.transferVehicleListSpinner);
+        datePickerTextView = dialogView.findViewById(R.id.transferDatePickerTextView);
+        final Button transferSubmitButton = dialogView.findViewById(R.id.stockTransferSubmitButton);
 
         // With no vehicles, the spinner is hidden and no selection event fires, so vehicleId keeps
         // any value from an earlier dialog, or stays null.
@@ -571,7 +571,7 @@ public class TransferDetailFragment extends Fragment implements View.OnClickList
                         AlertDialog.Builder calendarBuilder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
                         LayoutInflater calendarInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         final View calendarLayout = calendarInflater.inflate(R.layout.dialog_calenderview, null);
-                        MaterialCalendarView calendarView = (MaterialCalendarView) calendarLayout.findViewById(R.id.calendarView);
+                        MaterialCalendarView calendarView = calendarLayout.findViewById(R.id.calendarView);
 
                         calendarBuilder.setView(calendarLayout);
                         calendarBuilder.setTitle("SELECT TENTATIVE DATE");

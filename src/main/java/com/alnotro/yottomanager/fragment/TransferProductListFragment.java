@@ -173,18 +173,18 @@ public class TransferProductListFragment extends Fragment implements AdapterView
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
-        categorySpinner = (Spinner) mView.findViewById(R.id.transfercategoryListSpinner);
-        subcategorySpinner = (Spinner) mView.findViewById(R.id.transfersubcategorySpinner);
-        FloatingActionButton fABtn = (FloatingActionButton) mActivity.findViewById(R.id.fab);
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
+        categorySpinner = mView.findViewById(R.id.transfercategoryListSpinner);
+        subcategorySpinner = mView.findViewById(R.id.transfersubcategorySpinner);
+        FloatingActionButton fABtn = mActivity.findViewById(R.id.fab);
         mTransferAdapter = new TransferProductListAdapter(stockList, mActivity, errorMessageModel, businessType);
-        searchView = (SearchView) mView.findViewById(R.id.transferProductSearchView);
-        Button btn_Reset = (Button) mView.findViewById(R.id.transferProductListResetButton);
-        EditText txtSearch = ((EditText) searchView.findViewById(R.id.search_src_text));
+        searchView = mView.findViewById(R.id.transferProductSearchView);
+        Button btn_Reset = mView.findViewById(R.id.transferProductListResetButton);
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         categoryAdapter = new CategoryAdapter(mActivity, categoryList);
         linearLayoutManager = new LinearLayoutManager(mActivity);
         txtSearch.setTextColor(ContextCompat.getColor(mActivity, R.color.textColor));
-        TabLayout tab_Layout = (TabLayout) mActivity.findViewById(R.id.tabLayout);
+        TabLayout tab_Layout = mActivity.findViewById(R.id.tabLayout);
         tab_Layout.setVisibility(View.GONE);
         searchView.setOnQueryTextListener(this);
         searchView.setOnClickListener(this);

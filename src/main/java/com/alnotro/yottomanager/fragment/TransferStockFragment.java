@@ -149,20 +149,20 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
     private void initView() {
         // These views belong to the hosting activity's layout. headerLayout is used without a null
         // check, so that layout must contain inventoryHeaderLayout.
-        CoordinatorLayout appBarLayout = (CoordinatorLayout) mActivity.findViewById(R.id.appBarExtendedView);
-        LinearLayout headerLayout = (LinearLayout) mActivity.findViewById(R.id.inventoryHeaderLayout);
-        TextView outletNameView = (TextView) headerLayout.findViewById(R.id.headerOutletNameTextView);
-        TextView storeNameView = (TextView) headerLayout.findViewById(R.id.headerstoreNameTextView);
-        CustomNormalTextView headerTextView1 = (CustomNormalTextView) mView.findViewById(R.id.transferOtherStoreHeaderTextView);
-        CustomNormalTextView headerTextView2 = (CustomNormalTextView) mView.findViewById(R.id.transferownStoreHeaderTextView);
-        CustomNormalTextView headerTextView3 = (CustomNormalTextView) mView.findViewById(R.id.transferProductionStoreHeaderTextView);
-        FloatingActionButton receiveStockFAB2 = (FloatingActionButton) mActivity.findViewById(R.id.fab);
-        transferOtherStoreButton = (Button) mView.findViewById(R.id.transferProductOtherStoreButton);
-        transferInnerStoreButton = (Button) mView.findViewById(R.id.transferProductInnerStoreButton);
-        transferProductionStoreButton = (Button) mView.findViewById(R.id.transferProductProductionStoreButton);
-        transferOtherStoreListRecyclerView = (RecyclerView) mView.findViewById(R.id.transferOtherStoreListRecyclerView);
-        transferInnerStoreListRecyclerView = (RecyclerView) mView.findViewById(R.id.transferInnerStoreListRecyclerView);
-        transferProductionStoreListRecyclerView = (RecyclerView) mView.findViewById(R.id.transferProductionStoreListRecyclerView);
+        CoordinatorLayout appBarLayout = mActivity.findViewById(R.id.appBarExtendedView);
+        LinearLayout headerLayout = mActivity.findViewById(R.id.inventoryHeaderLayout);
+        TextView outletNameView = headerLayout.findViewById(R.id.headerOutletNameTextView);
+        TextView storeNameView = headerLayout.findViewById(R.id.headerstoreNameTextView);
+        CustomNormalTextView headerTextView1 = mView.findViewById(R.id.transferOtherStoreHeaderTextView);
+        CustomNormalTextView headerTextView2 = mView.findViewById(R.id.transferownStoreHeaderTextView);
+        CustomNormalTextView headerTextView3 = mView.findViewById(R.id.transferProductionStoreHeaderTextView);
+        FloatingActionButton receiveStockFAB2 = mActivity.findViewById(R.id.fab);
+        transferOtherStoreButton = mView.findViewById(R.id.transferProductOtherStoreButton);
+        transferInnerStoreButton = mView.findViewById(R.id.transferProductInnerStoreButton);
+        transferProductionStoreButton = mView.findViewById(R.id.transferProductProductionStoreButton);
+        transferOtherStoreListRecyclerView = mView.findViewById(R.id.transferOtherStoreListRecyclerView);
+        transferInnerStoreListRecyclerView = mView.findViewById(R.id.transferInnerStoreListRecyclerView);
+        transferProductionStoreListRecyclerView = mView.findViewById(R.id.transferProductionStoreListRecyclerView);
 
         // Each adapter holds the list instance passed here. fetchStoreList clears and refills
         // these same lists and never reassigns them, so the adapters keep seeing current data.
@@ -298,7 +298,7 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
         bundle.putParcelableArrayList("categoryList", categoryList);
         switch (id) {
             case R.id.transferProductOtherStoreButton:
-                LinearLayout layout = (LinearLayout) mView.findViewById(R.id.allStoreHolderLayout);
+                LinearLayout layout = mView.findViewById(R.id.allStoreHolderLayout);
                 // A section expands only when its holder is GONE. Any other visibility collapses
                 // it.
                 if (layout.getVisibility() == View.GONE) {
@@ -319,7 +319,7 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
                 }
                 break;
             case R.id.transferProductInnerStoreButton:
-                LinearLayout unitStoreLayout = (LinearLayout) mView.findViewById(R.id.ownStoreHolderLayout);
+                LinearLayout unitStoreLayout = mView.findViewById(R.id.ownStoreHolderLayout);
                 if (unitStoreLayout.getVisibility() == View.GONE) {
                     unitStoreLayout.setVisibility(View.VISIBLE);
                     AnimationUtil.expand(unitStoreLayout);
@@ -336,7 +336,7 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
                 }
                 break;
             case R.id.transferProductProductionStoreButton:
-                LinearLayout productionStoreLayout = (LinearLayout) mView.findViewById(R.id.productionStoreHolderLayout);
+                LinearLayout productionStoreLayout = mView.findViewById(R.id.productionStoreHolderLayout);
                 if (productionStoreLayout.getVisibility() == View.GONE) {
                     productionStoreLayout.setVisibility(View.VISIBLE);
                     AnimationUtil.expand(productionStoreLayout);
@@ -520,7 +520,7 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_businesstype, null);
-        Spinner businessTypeList = (Spinner) view.findViewById(R.id.businesstypeListSpinner);
+        Spinner businessTypeList = view.findViewById(R.id.businesstypeListSpinner);
         // Spinner selections land in onItemSelected, which sets the businessType field read by the
         // positive button.
         businessTypeList.setOnItemSelectedListener(this);
