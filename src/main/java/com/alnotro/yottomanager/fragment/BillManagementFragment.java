@@ -429,7 +429,7 @@ public class BillManagementFragment extends Fragment implements View.OnClickList
         mRequest.setShouldCache(false);
         // Each attempt has a 2500 ms timeout and there is one retry. A multiplier of 1.0 gives
         // 2500 + 2500×1.0 = 5000 ms for the retry, so about 7.5 s in the worst case.
-        mRequest.setRetryPolicy(new DefaultRetryPolicy(2500,1,1.0f));
+        mRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(mRequest,filterStatus);
     }
     public void setmCallback(DateSelectedListener mCallback) {

@@ -536,7 +536,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
         // Every page is fetched from the network, so a refresh never returns a cached report.
         billReportRequest.setShouldCache(false);
         // Set the request timeout, retry count, back off multiplier
-        billReportRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        billReportRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the queue via AppController
         isDataFetching = true;
         mAppController.addToRequestQueue(billReportRequest, "billreport_request");

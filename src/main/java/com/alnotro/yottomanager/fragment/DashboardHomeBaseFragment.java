@@ -336,7 +336,7 @@ public class DashboardHomeBaseFragment extends Fragment implements View.OnClickL
         // A 60 s timeout with one retry. A backoff multiplier of 1 doubles the retry's timeout to
         // 120 s, so the call can block for about 180 s in all.
         volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(
-                60 * 1000, 1, 1f));
+                60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(volleyRequestController, "sale_request");
 
     }

@@ -698,7 +698,7 @@ public class EditBillFragment extends Fragment implements CompoundButton.OnCheck
         // The update response is never stored in Volley's cache.
         updatedBillRequest.setShouldCache(false);
         // A 10 s timeout and no retry, so a slow answer never sends the update twice.
-        updatedBillRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        updatedBillRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets the queue find this request again by name.
         mAppController.addToRequestQueue(updatedBillRequest, "sendUpdatedBillRequest");
     }

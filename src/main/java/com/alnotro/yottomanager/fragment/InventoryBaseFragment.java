@@ -363,7 +363,7 @@ public class InventoryBaseFragment extends Fragment {
         // The first attempt times out after 2500 ms. With Volley's default of one retry and a
         // backoff multiplier of 1, the retry waits 2500 + 2500 × 1 = 5000 ms, about 7.5 s in total
         // before the error listener runs.
-        arrayObjectRequest.setRetryPolicy(new DefaultRetryPolicy(2500,
+        arrayObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(arrayObjectRequest, "store_request");
     }

@@ -426,7 +426,7 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
         // first attempt times out after 2500 ms and the single retry after 2500 + 2500 × 1.0 =
         // 5000 ms before the error listener runs.
         vehicleModelVolleyRequestController.setRetryPolicy(new DefaultRetryPolicy(
-                2500,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -488,7 +488,7 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
 
         businessTypeModelVolleyRequestController.setShouldCache(false);
         businessTypeModelVolleyRequestController.setRetryPolicy(new DefaultRetryPolicy(
-                2500,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -632,7 +632,7 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
         //cache off
         categoryModelVolleyRequestController.setShouldCache(false);
         categoryModelVolleyRequestController.setRetryPolicy(new DefaultRetryPolicy(
-                2500,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

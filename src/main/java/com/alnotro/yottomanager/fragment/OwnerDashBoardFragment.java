@@ -292,7 +292,7 @@ public class OwnerDashBoardFragment extends Fragment {
         allOutletListRequest.setShouldCache(false);
         // Timeout 2500 ms, one retry, multiplier 1.0. Volley raises the retry timeout to 5000 ms,
         // so an unreachable server fails after about 7.5 s.
-        allOutletListRequest.setRetryPolicy(new DefaultRetryPolicy(2500, 1,1.0f));
+        allOutletListRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(allOutletListRequest, "alloutlet_request");
     }
 }

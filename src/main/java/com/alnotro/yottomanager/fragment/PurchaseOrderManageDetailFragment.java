@@ -241,7 +241,7 @@ public class PurchaseOrderManageDetailFragment extends Fragment implements View.
         mRequest.setShouldCache(false);
         // 2500 ms with Volley's default single retry at multiplier 1 means the retry waits 5000
         // ms, about 7.5 s in total.
-        mRequest.setRetryPolicy(new DefaultRetryPolicy(2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(mRequest, "sendPurchaseOrder_request");
     }
 }

@@ -339,7 +339,7 @@ public class PurchaseOrderManageFragment extends Fragment {
         sendPurchaseOrderRequest.setShouldCache(false);
         // Shorter timeout than the fetch: 2500 ms, then 5000 ms on the single default retry.
         sendPurchaseOrderRequest.setRetryPolicy(new DefaultRetryPolicy(
-                2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(sendPurchaseOrderRequest, "sendPurchaseOrder_request");
     }

@@ -369,7 +369,7 @@ public class PurchaseOrderVendorListFragment extends Fragment implements Adapter
         mRequestController.setShouldCache(false);
         // The request waits 5000 ms and retries once. With multiplier 1.0, Volley doubles the
         // timeout, so the retry waits 10000 ms, about 15 s in all.
-        mRequestController.setRetryPolicy(new DefaultRetryPolicy(5000, 1, (float) 1.0));
+        mRequestController.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets the request queue find this request by name.
         mAppController.addToRequestQueue(mRequestController, "POVendorRequest");
     }

@@ -1225,7 +1225,7 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
         volleyRequestController.setShouldCache(false);
         // Each request gets a 2500 ms timeout and one retry. Under Volley's backoff the retry
         // waits 5000 ms.
-        DefaultRetryPolicy timeOutPolicy=new DefaultRetryPolicy(2500,1,1f);
+        DefaultRetryPolicy timeOutPolicy=new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         volleyRequestController.setRetryPolicy(timeOutPolicy);
         mAppController.addToRequestQueue(volleyRequestController,TAG_VENDOR_PRODUCT_REQUEST);
     }

@@ -277,7 +277,7 @@ public class ReceivingFragment extends Fragment {
         request.setShouldCache(false);
         // 2500 ms timeout with one retry. A backoff multiplier of 1.0 keeps the retry at 2500 ms
         // too.
-        request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         mAppController.addToRequestQueue(request, "receive_request");
     }

@@ -211,7 +211,7 @@ public class RequisitionDetailFragment extends Fragment implements View.OnClickL
         request.setShouldCache(false);
         // The first attempt times out after 2500 ms. Volley's defaults allow one retry with a
         // backoff multiplier of 1, so the retry waits 2500 + 2500 × 1 = 5000 ms.
-        request.setRetryPolicy(new DefaultRetryPolicy(2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to volley request queue
         mAppController.addToRequestQueue(request, "sendrequisition_request");
         return;

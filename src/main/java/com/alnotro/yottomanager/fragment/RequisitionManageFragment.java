@@ -400,7 +400,7 @@ public class RequisitionManageFragment extends Fragment {
         };
         volleyRequestController.setShouldCache(false); // to Avoid unnecessary data caching
         // Sending uses a shorter 2500 ms timeout, with the same default retries and backoff.
-        volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(2500,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(volleyRequestController, "sendrequisition_request");
     }
 

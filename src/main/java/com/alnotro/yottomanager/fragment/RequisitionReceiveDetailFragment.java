@@ -345,7 +345,7 @@ public class RequisitionReceiveDetailFragment extends Fragment implements View.O
         // Uses a 10 s timeout and no retry, so the state change is never sent twice.
         requistionReceiveRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000, 0,
-                (float) 1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(requistionReceiveRequest, "submitconfirmrequisition_request");
     }
 

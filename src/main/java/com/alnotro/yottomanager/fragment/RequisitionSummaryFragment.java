@@ -464,7 +464,7 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
         summaryDetailRequisitionController.setShouldCache(false);
 
         // This uses the same scheme with a 2500 ms start: 2500 then 5000 ms, about 7.5 s in total.
-        summaryDetailRequisitionController.setRetryPolicy(new DefaultRetryPolicy(2500,
+        summaryDetailRequisitionController.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

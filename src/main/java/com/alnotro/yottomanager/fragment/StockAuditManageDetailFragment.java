@@ -377,7 +377,7 @@ public class StockAuditManageDetailFragment extends Fragment implements View.OnC
         // This PUT changes server state, so no cached response is used. The retry policy uses a
         // 10 s timeout and no retry, with a 1.0 backoff multiplier.
         volleyRequestController.setShouldCache(false);
-        volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
+        volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(volleyRequestController, "submitconfirmaudit");
     }
 

@@ -324,7 +324,7 @@ public class TransferDebitFragment extends Fragment {
         // keeps every retry at 5000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(
                 5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mAppController.addToRequestQueue(request, "debitTransaction_request");
     }
 }

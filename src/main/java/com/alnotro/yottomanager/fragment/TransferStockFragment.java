@@ -505,7 +505,7 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
         // 2500 ms initial timeout with Volley's default single retry and backoff multiplier of 1.
         // The retry then waits 2500 + 2500 × 1 = 5000 ms, so a failure is reported after about 7.5
         // s.
-        volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(2500,
+        volleyRequestController.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // All three section fetches share this tag.
         mAppController.addToRequestQueue(volleyRequestController, "store_request");
