@@ -563,8 +563,7 @@ public class BillReportFragment extends Fragment implements View.OnClickListener
         cal.add(Calendar.MONTH, -1);
         Date toDateBeforeAMonth = cal.getTime();
         SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
-        String inactiveDate = df.format(toDateBeforeAMonth);
-        return inactiveDate;
+        return df.format(toDateBeforeAMonth);
     }
 
     /**

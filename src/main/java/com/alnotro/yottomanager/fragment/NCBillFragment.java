@@ -248,8 +248,7 @@ public class NCBillFragment extends Fragment implements DateSelectedListener {
         Calendar c = Calendar.getInstance();
         // Formatted in the device's default time zone as year/month/day with slashes.
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
-        String strDate      =  simpleDate.format(c.getTime());
-        return strDate;
+        return simpleDate.format(c.getTime());
     }
     @Override
     public void getSlecetedDate(String date , String TAG) {

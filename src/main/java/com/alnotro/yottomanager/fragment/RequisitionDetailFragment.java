@@ -149,8 +149,7 @@ public class RequisitionDetailFragment extends Fragment implements View.OnClickL
 
     private String reformatDate(String date) {
         // The hyphen is literal inside this regex, so "2020-01-31" becomes "2020/01/31".
-        String reformateDate = date.replaceAll("-", "/");
-        return reformateDate;
+        return date.replaceAll("-", "/");
     }
 
     private void sendRequisition(final String requisitionId) {

@@ -699,9 +699,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
 
         Calendar newCal = Calendar.getInstance();
         SimpleDateFormat ft = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
-        String currentDate = ft.format(newCal.getTime());
-
-        return currentDate;
+        return ft.format(newCal.getTime());
     }
 
     private String getDateBeforeAMonth() {
@@ -711,9 +709,7 @@ public class SkuWiseSalesReportFragment extends Fragment implements  View.OnClic
         Date dateBeforeMonth = newCal.getTime();
         SimpleDateFormat ft = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
-        String dateBeforeMonthValue = ft.format(dateBeforeMonth);
-
-        return dateBeforeMonthValue;
+        return ft.format(dateBeforeMonth);
     }
 
     @Override

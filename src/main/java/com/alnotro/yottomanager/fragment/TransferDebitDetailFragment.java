@@ -374,8 +374,7 @@ public class TransferDebitDetailFragment extends Fragment implements View.OnClic
             // Keeps the time part. The first 11 characters (date plus separator) and the last 6
             // (zone offset) are dropped, so "yyyy-MM-ddTHH:mm:ss+hh:mm" gives "HH:mm:ss". A
             // non-empty string shorter than 17 characters throws StringIndexOutOfBoundsException.
-            String tempDateTime = date.substring(11, date.length() - 6);
-            return tempDateTime;
+            return date.substring(11, date.length() - 6);
         }
         return date;
     }
@@ -386,8 +385,7 @@ public class TransferDebitDetailFragment extends Fragment implements View.OnClic
             // Keeps the leading date. A 25-character "yyyy-MM-ddTHH:mm:ss+hh:mm" gives
             // substring(0, 10) = "yyyy-MM-dd". A non-empty string shorter than 15 characters
             // throws.
-            String tempDateTime = date.substring(0, date.length() - 15);
-            return tempDateTime;
+            return date.substring(0, date.length() - 15);
         }
         return date;
     }

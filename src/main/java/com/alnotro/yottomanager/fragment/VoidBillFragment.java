@@ -252,9 +252,7 @@ public class VoidBillFragment extends Fragment implements DateSelectedListener {
         Calendar calendar = Calendar.getInstance();
         // Year/month/day with slashes and ASCII digits, using the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
-
-        String fromDate = sdf.format(calendar.getTime());
-        return fromDate;
+        return sdf.format(calendar.getTime());
     }
 
     @Override
