@@ -380,21 +380,21 @@ public class DashboardHomeBaseFragment extends Fragment implements View.OnClickL
 
                 DashboardHomeListDataFragment dashboardListDataFragment = new DashboardHomeListDataFragment();
                 dashboardListDataFragment.setArguments(bundle);
-                FragmentTransaction transaction1 = getChildFragmentManager().beginTransaction();
-                transaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-                transaction1.replace(R.id.dashboardHomeContainer, dashboardListDataFragment);
+                FragmentTransaction listTransaction = getChildFragmentManager().beginTransaction();
+                listTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+                listTransaction.replace(R.id.dashboardHomeContainer, dashboardListDataFragment);
                 // commitAllowingStateLoss lets a response that arrives after the activity saved
                 // its state still swap the child without throwing. The swap may be lost if the
                 // activity is restored.
-                transaction1.commitAllowingStateLoss();
+                listTransaction.commitAllowingStateLoss();
                 break;
             case 1:
                 DashboardHomeChartDataFragment dashboardHomeChartDataFragment = new DashboardHomeChartDataFragment();
                 dashboardHomeChartDataFragment.setArguments(bundle);
-                FragmentTransaction transaction2 = getChildFragmentManager().beginTransaction();
-                transaction2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-                transaction2.replace(R.id.dashboardHomeContainer, dashboardHomeChartDataFragment);
-                transaction2.commitAllowingStateLoss();
+                FragmentTransaction chartTransaction = getChildFragmentManager().beginTransaction();
+                chartTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+                chartTransaction.replace(R.id.dashboardHomeContainer, dashboardHomeChartDataFragment);
+                chartTransaction.commitAllowingStateLoss();
                 break;
         }
     }

@@ -299,9 +299,9 @@ public class InventoryBaseFragment extends Fragment {
 
                             inventoryHeaderTextView.setVisibility(View.VISIBLE);
 
-                            List<StoreModel> tempModel = Arrays.asList(stores);
+                            List<StoreModel> storeModels = Arrays.asList(stores);
 
-                            for (StoreModel model : tempModel) {
+                            for (StoreModel model : storeModels) {
 
                                 // Kitchen stores are dropped from both lists. A null store type
                                 // throws here, and the catch below turns that into the "internal

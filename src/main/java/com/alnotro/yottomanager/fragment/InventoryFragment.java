@@ -302,15 +302,15 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
                 mAppController.setCurrentFragmentTag("REQUISITION_FRAGMENT");
                 break;
             case R.id.purchaseorderImageView:
-                Bundle receiveFragmentBundle1 = new Bundle();
-                receiveFragmentBundle1.putInt("store_id", storeId);
-                receiveFragmentBundle1.putString("store_name", storeName);
+                Bundle purchaseOrderBundle = new Bundle();
+                purchaseOrderBundle.putInt("store_id", storeId);
+                purchaseOrderBundle.putString("store_name", storeName);
                 // The purchase order bundle is built separately, so the category list is added
                 // again here.
-                receiveFragmentBundle1.putParcelableArrayList("categoryList", customCategoryList);
-                receiveFragmentBundle1.putParcelableArrayList("BUSINESSTYPE_KEY", businessTypeDataList);
+                purchaseOrderBundle.putParcelableArrayList("categoryList", customCategoryList);
+                purchaseOrderBundle.putParcelableArrayList("BUSINESSTYPE_KEY", businessTypeDataList);
                 PurchaseOrderBaseFragment purchaseOrderBaseFragment = new PurchaseOrderBaseFragment();
-                purchaseOrderBaseFragment.setArguments(receiveFragmentBundle1);
+                purchaseOrderBaseFragment.setArguments(purchaseOrderBundle);
                 pushFragments(purchaseOrderBaseFragment, true, true, "PURCHASEORDER_FRAGMENT");
                 mAppController.setCurrentFragmentTag("PURCHASEORDER_FRAGMENT");
                 break;
@@ -560,7 +560,7 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
                                             // is not a top-level category in this response are
                                             // left out of customCategoryList.
                                             if (mHashMap.containsKey(String.valueOf(parentCategory.getCategoryId()))) {
-                                                CustomCategoryModel categoryModel1 = new CustomCategoryModel();
+                                                CustomCategoryModel parentCategoryModel = new CustomCategoryModel();
                                                 List<SubCategory> subCategoryList = mHashMap.get(String.valueOf(parentCategory.getCategoryId()));
                                                 // Lists in the map are never empty, because each one
                                                 // is created with its first child. The checks only
@@ -569,10 +569,10 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
                                                     if (subCategoryList.size() > 1) {
                                                         Collections.sort(subCategoryList);
                                                     }
-                                                categoryModel1.setCategoryName(parentCategory.getCategoryName());
-                                                categoryModel1.setCategoryId(parentCategory.getCategoryId());
-                                                categoryModel1.setSubCategory(subCategoryList);
-                                                customCategoryList.add(categoryModel1);
+                                                parentCategoryModel.setCategoryName(parentCategory.getCategoryName());
+                                                parentCategoryModel.setCategoryId(parentCategory.getCategoryId());
+                                                parentCategoryModel.setSubCategory(subCategoryList);
+                                                customCategoryList.add(parentCategoryModel);
                                                 // Sorting after each add keeps the list ordered by
                                                 // the CustomCategoryModel comparison. For example,
                                                 // parents added as Z then A end as [A, Z].

@@ -251,9 +251,9 @@ public class NCBillFragment extends Fragment implements DateSelectedListener {
         return simpleDate.format(c.getTime());
     }
     @Override
-    public void getSlecetedDate(String date , String TAG) {
+    public void getSlecetedDate(String date , String fragmentTag) {
         Log.i(getClass().getSimpleName(),"fragmentVisible: "+date);
-        Log.i(getClass().getSimpleName(), "getSlecetedDate fragment tag: "+TAG);
+        Log.i(getClass().getSimpleName(), "getSlecetedDate fragment tag: "+fragmentTag);
         // Only stores the date for the next fetch; a null date keeps the previous one.
         if(date!=null){
             ncBillDate  =   date;

@@ -304,9 +304,9 @@ public class OutOfStockFragment extends Fragment implements AdapterView.OnItemSe
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
-        CategoryAdapter cate = new CategoryAdapter(mActivity, categoryList);
+        CategoryAdapter categoryAdapter = new CategoryAdapter(mActivity, categoryList);
         // Apply the adapter to the spinner
-        categorySpinner.setAdapter(cate);
+        categorySpinner.setAdapter(categoryAdapter);
         mStockAdapter = new StockAdapter(stockList, mActivity, errorMessageModel);
         mRecyclerView.setAdapter(mStockAdapter);
 

@@ -256,15 +256,15 @@ public class PurchaseOrderBaseFragment extends Fragment {
         frg_Vendor.setArguments(args);
         // The manage, receive and log pages share this one Bundle instance and get only the store
         // id and name. Only the vendor page receives the category and business type lists.
-        Bundle args2 = new Bundle();
-        args2.putInt("store_id", storeId);
-        args2.putString("store_name", storeName);
+        Bundle storeArgs = new Bundle();
+        storeArgs.putInt("store_id", storeId);
+        storeArgs.putString("store_name", storeName);
 
-        frg_Manage.setArguments(args2);
-        frg_Receive.setArguments(args2);
+        frg_Manage.setArguments(storeArgs);
+        frg_Receive.setArguments(storeArgs);
 
         PurchaseOrderLogFragment frg_Log = new PurchaseOrderLogFragment();
-        frg_Log.setArguments(args2);
+        frg_Log.setArguments(storeArgs);
         // Insertion order fixes the tab positions that onOptionsItemSelected and the page listener
         // rely on; keep all three in step.
         mViewPagerAdapter.addFragment(frg_Vendor, "CREATE PURCHASE ORDER");

@@ -139,10 +139,10 @@ public class PurchaseOrderCreateDetailFragment extends Fragment implements View.
                     // Only the meta detail button is handled. The adapter must set tag_recycler
                     // and tag_detailview on that button, or the casts below get null.
                     if(mView.getId()==R.id.createPOMetaDetailButton) {
-                        VendorProduct temp = createPOSelectedProduct.get(position);
+                        VendorProduct selectedProduct = createPOSelectedProduct.get(position);
                         RecyclerView nestedRecyclerView = (RecyclerView) mView.getTag(R.id.tag_recycler);
                         LinearLayout detailView = (LinearLayout) mView.getTag(R.id.tag_detailview);
-                        Log.i(TAG, "onItemClicked: "+temp.getCustomCreatePOData().getMetaAttribute());
+                        Log.i(TAG, "onItemClicked: "+selectedProduct.getCustomCreatePOData().getMetaAttribute());
                         // Clicking toggles the row. The nested list is rebuilt on every expand, so
                         // it always reflects the current meta attribute map, in that map's
                         // iteration order.
@@ -153,7 +153,7 @@ public class PurchaseOrderCreateDetailFragment extends Fragment implements View.
                             AnimationUtil.expand(detailView);
                             ((Button) mView).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mActivity, R.drawable.ic_menu), null, ContextCompat.getDrawable(mActivity, R.drawable.ic_closelist), null);
                             List<VendorProductCellModel> subList = new ArrayList<>();
-                            for (Map.Entry<String, VendorProductCellModel> entry : temp.getCustomCreatePOData().getMetaAttribute().entrySet()) {
+                            for (Map.Entry<String, VendorProductCellModel> entry : selectedProduct.getCustomCreatePOData().getMetaAttribute().entrySet()) {
                                 subList.add(entry.getValue());
                             }
                             Log.i(TAG, "onItemClicked: "+subList.size());
@@ -402,13 +402,13 @@ public class PurchaseOrderCreateDetailFragment extends Fragment implements View.
         if (poFromDateTextView.getText() != null && poToDateTextView.getText() != null) {
             SimpleDateFormat sdformat = new SimpleDateFormat("yyyy-MM-dd");
             try {
-                Date d1 = sdformat.parse(poFromDateTextView.getText().toString());
-                Date d2 = sdformat.parse(poToDateTextView.getText().toString());
-                result = d2.after(d1);
+                Date fromDate = sdformat.parse(poFromDateTextView.getText().toString());
+                Date toDate = sdformat.parse(poToDateTextView.getText().toString());
+                result = toDate.after(fromDate);
                 // after() is false for equal dates, so this makes a same-day range valid.
-                if (d2.equals(d1))
+                if (toDate.equals(fromDate))
                     result = true;
-                if (d2.before(d1))
+                if (toDate.before(fromDate))
                     result = false;
             } catch (ParseException e) {
                 Log.e(TAG, "validateRequisitionValidity: ", e);

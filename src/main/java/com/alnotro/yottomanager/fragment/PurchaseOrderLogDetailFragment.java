@@ -204,11 +204,11 @@ public class PurchaseOrderLogDetailFragment extends Fragment implements View.OnC
                 HashMap<Integer, PrinterSetupInfo> existingPrinterData = null;
                 // The TypeToken keeps the generic map type, so Gson reads the JSON keys as Integer
                 // and the containsKey(storeId) lookup below can match.
-                Type type1 = new TypeToken<HashMap<Integer, PrinterSetupInfo>>() {
+                Type type = new TypeToken<HashMap<Integer, PrinterSetupInfo>>() {
                 }.getType();
                 if (existingPrinterInfo != null) {
 
-                    existingPrinterData = new Gson().fromJson(existingPrinterInfo, type1);
+                    existingPrinterData = new Gson().fromJson(existingPrinterInfo, type);
                     if (existingPrinterData != null && !existingPrinterData.isEmpty()) {
                         if (existingPrinterData.containsKey(storeId)) {
                             Log.i(TAG, "onClick store has printer setup: ");

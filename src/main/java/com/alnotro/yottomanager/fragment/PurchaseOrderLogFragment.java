@@ -166,8 +166,8 @@ public class PurchaseOrderLogFragment extends Fragment implements View.OnClickLi
         switch (view.getId()) {
             case R.id.headerpoLogLogDurationEditButton:
                 // ignore repeated taps within five seconds
-                long SystemClockResult = SystemClock.elapsedRealtime() - lastButtonClickTime;
-                if (SystemClockResult < 5000)
+                long elapsedSinceLastClick = SystemClock.elapsedRealtime() - lastButtonClickTime;
+                if (elapsedSinceLastClick < 5000)
                     return;
                 // Only an accepted tap is stamped, so ignored taps do not extend the window.
                 lastButtonClickTime = SystemClock.elapsedRealtime();

@@ -351,10 +351,10 @@ public class PurchaseOrderReceiveDetailFragment extends Fragment implements View
 
             // Restores the fab that the fab case hid when opening the panel.
             case R.id.closeImageUploadViewButton:
-                CardView view2 = mActivity.findViewById(R.id.imageUploadHolder);
+                CardView uploadHolder = mActivity.findViewById(R.id.imageUploadHolder);
                 fab.setImageResource(R.drawable.ic_check);
                 fab.show();
-                view2.setVisibility(View.GONE);
+                uploadHolder.setVisibility(View.GONE);
                 break;
 
             // The upload panel's buttons live in the activity layout and are wired only when the
@@ -444,10 +444,10 @@ public class PurchaseOrderReceiveDetailFragment extends Fragment implements View
                                 AnimationUtil.expand(imageHolderCardView);
                                 // A gallery pick loads the full-size bitmap, unlike the camera
                                 // thumbnail.
-                                Bitmap bitmap1 = MediaStore.Images.Media.getBitmap(mActivity.getContentResolver(), imageUri);
-                                if (bitmap1 != null) {
+                                Bitmap pickedBitmap = MediaStore.Images.Media.getBitmap(mActivity.getContentResolver(), imageUri);
+                                if (pickedBitmap != null) {
                                     invoiceImageView.setVisibility(View.VISIBLE);
-                                    invoiceImageView.setImageBitmap(bitmap1);
+                                    invoiceImageView.setImageBitmap(pickedBitmap);
                                 }
 
                                 // The picked image's name is what makes the upload include it; a
@@ -461,9 +461,9 @@ public class PurchaseOrderReceiveDetailFragment extends Fragment implements View
                                 }
 
 
-                                if (bitmap1 != null) {
+                                if (pickedBitmap != null) {
                                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                    bitmap1.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                    pickedBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                                     byteArrayImage = stream.toByteArray();
                                 }
 
@@ -734,8 +734,8 @@ public class PurchaseOrderReceiveDetailFragment extends Fragment implements View
             out.close();
         } catch (FileNotFoundException e) {
             Log.e(TAG, "createImageFile FileNotFoundException: ", e);
-        } catch (IOException e1) {
-            Log.e(TAG, "createImageFile IOException: ", e1);
+        } catch (IOException e) {
+            Log.e(TAG, "createImageFile IOException: ", e);
         }
 
         // Kept with the "file:" scheme prefix, so it is not a plain filesystem path.
@@ -807,10 +807,10 @@ public class PurchaseOrderReceiveDetailFragment extends Fragment implements View
                         itemList.addAll(innerItem.getMetaAttribute().getColorDataList());
                     }
                     mColumnHeaderList = createColumnHeaderModelList(itemList);
-                    ArrayList<MetaAttribute> itemList2 = new ArrayList<>();
-                    itemList2.add(mActivity.addDefaultMeta());
-                    mCellList = loadCellModelList(innerItem, itemList2);
-                    mRowHeaderList = createRowHeaderList(itemList2);
+                    ArrayList<MetaAttribute> defaultMetaList = new ArrayList<>();
+                    defaultMetaList.add(mActivity.addDefaultMeta());
+                    mCellList = loadCellModelList(innerItem, defaultMetaList);
+                    mRowHeaderList = createRowHeaderList(defaultMetaList);
                 }
 
                 // Create our custom adapter.

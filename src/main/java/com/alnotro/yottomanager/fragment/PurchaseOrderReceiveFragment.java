@@ -202,10 +202,10 @@ public class PurchaseOrderReceiveFragment extends Fragment {
 
         String device_id = mPreference.getString("device_id");
         // The stored url is joined directly to the path, so it must end with a slash.
-        String url1 = mPreference.getString("url")+"api/v2/stock_purchases?";
+        String baseUrl = mPreference.getString("url")+"api/v2/stock_purchases?";
 
         // buildUpon encodes each query parameter and appends it after the path.
-        Uri builtUri = Uri.parse(url1).buildUpon()
+        Uri builtUri = Uri.parse(baseUrl).buildUpon()
                 .appendQueryParameter("store_id", String.valueOf(storeId))
                 .appendQueryParameter("device_id",device_id)
                 .appendQueryParameter("status","1")
@@ -213,7 +213,7 @@ public class PurchaseOrderReceiveFragment extends Fragment {
 
         String url = builtUri.toString();
 
-        Log.i(TAG, "requested url: "+url1);
+        Log.i(TAG, "requested url: "+baseUrl);
         Log.i(TAG, "fetchPendingPurchaseOrder url: "+url);
 
         // Emptied before every request so a reload replaces the earlier results instead of adding

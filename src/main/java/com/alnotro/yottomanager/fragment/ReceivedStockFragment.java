@@ -315,8 +315,8 @@ public class ReceivedStockFragment extends Fragment {
         String date = "";
         Date d = Calendar.getInstance().getTime();
         // Formatted in the device's default time zone and locale.
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
-        date = format1.format(d);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
+        date = dateFormat.format(d);
         return date;
     }
 }

@@ -356,8 +356,8 @@ public class RequisitionReceiveDetailFragment extends Fragment implements View.O
             // Keeps everything but the last 15 characters, so the value must be at least 15
             // characters long. For a 25-character timestamp this keeps the first 10 characters,
             // and reformatDate then turns their dashes into slashes.
-            String date1 = date.substring(0, length - 15);
-            return reformatDate(date1);
+            String datePart = date.substring(0, length - 15);
+            return reformatDate(datePart);
         }
         return date;
     }

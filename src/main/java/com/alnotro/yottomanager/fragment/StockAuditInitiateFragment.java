@@ -459,10 +459,10 @@ public class StockAuditInitiateFragment extends Fragment implements AdapterView.
                 ArrayList<StockData> stockDetailList = new ArrayList<>(auditDetailTreeSet);
                 if (!stockDetailList.isEmpty()) {
                     StockAuditInitiationDetailFragment stockAuditInitiationDetailFragment = new StockAuditInitiationDetailFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putParcelableArrayList("CALLING_FRAGMMENT_DATA", stockDetailList);
-                    bundle1.putInt("store_id", storeId);
-                    stockAuditInitiationDetailFragment.setArguments(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelableArrayList("CALLING_FRAGMMENT_DATA", stockDetailList);
+                    bundle.putInt("store_id", storeId);
+                    stockAuditInitiationDetailFragment.setArguments(bundle);
 
                     FragmentTransaction fragmentTransaction = mActivity.getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);

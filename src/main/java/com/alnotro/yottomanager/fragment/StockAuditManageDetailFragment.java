@@ -272,8 +272,8 @@ public class StockAuditManageDetailFragment extends Fragment implements View.OnC
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int id1 = parent.getId();
-        switch (id1) {
+        int spinnerId = parent.getId();
+        switch (spinnerId) {
             case R.id.dialogAuditStatusSpinner:
                 String item = parent.getSelectedItem().toString();
                 // These literals must match the entries of R.array.auditstatus_array exactly.

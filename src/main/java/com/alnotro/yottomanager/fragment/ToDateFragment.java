@@ -147,8 +147,8 @@ public class ToDateFragment extends Fragment implements FragmentCommunicator,Get
             DateFormat inputFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
             try {
-                Date date2 = inputFormat.parse(date);
-                CalendarDay calendarDay = CalendarDay.from(getDateAfterAMonth(date2));
+                Date startDate = inputFormat.parse(date);
+                CalendarDay calendarDay = CalendarDay.from(getDateAfterAMonth(startDate));
                 Log.i(TAG, "pagerFragmentData: " + calendarDay.getDate());
                 Log.i(TAG, "pagerFragmentData: " + calendarDay.getMonth());
                 Log.i(TAG, "---------------------pagerFragmentData--------- : " + inputFormat.format(calendarDay.getDate()));
@@ -178,12 +178,12 @@ public class ToDateFragment extends Fragment implements FragmentCommunicator,Get
 
              if (toDate == null)
                  return false;
-             Date date1 = inputFormat.parse(fromDate);
-             Date date2 = inputFormat.parse(toDate);
+             Date startDate = inputFormat.parse(fromDate);
+             Date endDate = inputFormat.parse(toDate);
 
              // Rounded to whole days, so an hour gained or lost over a daylight-saving change
              // does not alter the count.
-             difference= Math.round((date2.getTime() - date1.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
+             difference= Math.round((endDate.getTime() - startDate.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
 
         } catch (ParseException e) {
             // On a parse failure difference stays 0, so no adjustment follows.
@@ -206,10 +206,10 @@ public class ToDateFragment extends Fragment implements FragmentCommunicator,Get
     /**
      * Calendar.add clamps to the end of the month. Day 31 followed by a 30-day month gives day 30.
      */
-    private Date getDateAfterAMonth(Date date2)
+    private Date getDateAfterAMonth(Date date)
     {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date2);
+        cal.setTime(date);
         cal.add(Calendar.MONTH,1);
 
         return cal.getTime();

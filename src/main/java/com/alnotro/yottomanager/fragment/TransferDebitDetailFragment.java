@@ -172,9 +172,9 @@ public class TransferDebitDetailFragment extends Fragment implements View.OnClic
                                                 // Lines are sent one at a time with a 100 ms gap. An
                                                 // InterruptedException from this sleep is caught by
                                                 // the generic Exception handler below.
-                                                boolean bst = PrinterJBInterface.printString(msg);
+                                                boolean printResult = PrinterJBInterface.printString(msg);
 
-                                                Log.i(TAG, "Print result " + bst);
+                                                Log.i(TAG, "Print result " + printResult);
                                                 Thread.sleep(100);
                                             }
 

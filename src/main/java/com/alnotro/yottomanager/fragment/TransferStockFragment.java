@@ -153,10 +153,10 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
         LinearLayout headerLayout = mActivity.findViewById(R.id.inventoryHeaderLayout);
         TextView outletNameView = headerLayout.findViewById(R.id.headerOutletNameTextView);
         TextView storeNameView = headerLayout.findViewById(R.id.headerstoreNameTextView);
-        CustomNormalTextView headerTextView1 = mView.findViewById(R.id.transferOtherStoreHeaderTextView);
-        CustomNormalTextView headerTextView2 = mView.findViewById(R.id.transferownStoreHeaderTextView);
-        CustomNormalTextView headerTextView3 = mView.findViewById(R.id.transferProductionStoreHeaderTextView);
-        FloatingActionButton receiveStockFAB2 = mActivity.findViewById(R.id.fab);
+        CustomNormalTextView otherStoreHeaderTextView = mView.findViewById(R.id.transferOtherStoreHeaderTextView);
+        CustomNormalTextView ownStoreHeaderTextView = mView.findViewById(R.id.transferownStoreHeaderTextView);
+        CustomNormalTextView productionStoreHeaderTextView = mView.findViewById(R.id.transferProductionStoreHeaderTextView);
+        FloatingActionButton fab = mActivity.findViewById(R.id.fab);
         transferOtherStoreButton = mView.findViewById(R.id.transferProductOtherStoreButton);
         transferInnerStoreButton = mView.findViewById(R.id.transferProductInnerStoreButton);
         transferProductionStoreButton = mView.findViewById(R.id.transferProductProductionStoreButton);
@@ -169,7 +169,7 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
         mAllStoreListAdapter = new TransferOtherUnitStoreAdapter(allStoreList);
         mOwnStoreListAdapter = new TransferOwnUnitStoreAdapter(unitStoreList);
         mProductionStoreAdapter = new TransferProductionStoreAdapter(productionStoreList);
-        receiveStockFAB2.hide();
+        fab.hide();
         appBarLayout.setVisibility(View.VISIBLE);
         headerLayout.setVisibility(View.VISIBLE);
         storeNameView.setVisibility(View.VISIBLE);
@@ -187,8 +187,8 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
 
         // The right-hand drawable on a section header forces a refetch. notifyDataSetChanged runs
         // before the response arrives. The new rows appear when onResponse reattaches the adapter.
-        if (headerTextView1 != null) {
-            headerTextView1.setDrawableClickListener(new DrawableClickListener() {
+        if (otherStoreHeaderTextView != null) {
+            otherStoreHeaderTextView.setDrawableClickListener(new DrawableClickListener() {
                 @Override
                 public void onClick(DrawablePosition target) {
                     switch (target) {
@@ -202,8 +202,8 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
                 }
             });
         }
-        if (headerTextView2 != null) {
-            headerTextView2.setDrawableClickListener(new DrawableClickListener() {
+        if (ownStoreHeaderTextView != null) {
+            ownStoreHeaderTextView.setDrawableClickListener(new DrawableClickListener() {
                 @Override
                 public void onClick(DrawablePosition target) {
                     switch (target) {
@@ -217,8 +217,8 @@ public class TransferStockFragment extends Fragment implements View.OnClickListe
                 }
             });
         }
-        if (headerTextView3 != null) {
-            headerTextView3.setDrawableClickListener(new DrawableClickListener() {
+        if (productionStoreHeaderTextView != null) {
+            productionStoreHeaderTextView.setDrawableClickListener(new DrawableClickListener() {
                 @Override
                 public void onClick(DrawablePosition target) {
                     switch (target) {

@@ -132,7 +132,7 @@ public class UnsettledBillFragment extends Fragment implements DateSelectedListe
         // notify or an adapter reset.
         mAdapter = new UnSettledBillAdapter(unsettledBillInfoList, errorMessageModel);
         this.mLayoutManager = new LinearLayoutManager(mActivity);
-        AppController mGlobalVariable = (AppController) mActivity.getApplication();
+        AppController appController = (AppController) mActivity.getApplication();
 
 
         if (mActivity != null) {
@@ -146,7 +146,7 @@ public class UnsettledBillFragment extends Fragment implements DateSelectedListe
             callingFragment.setmCallback(this);
         }
 
-        mGlobalVariable.setCurrentFragmentTag("UNSETTLEDBILL_FRAGMENT");
+        appController.setCurrentFragmentTag("UNSETTLEDBILL_FRAGMENT");
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(mLayoutManager);
