@@ -71,13 +71,7 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
      * than replaced.
      */
     private List<RequisitionSummaryData> requisitionSummaryDataList = new ArrayList<RequisitionSummaryData>();
-    /**
-     * The adapter built on a row click wraps this list. Each detail fetch fills a list and adapter
-     * of its own instead.
-     */
-    private List<RequisitionSummaryDetailData> requisitionSummaryDetailDataList = new ArrayList<RequisitionSummaryDetailData>();
     private RequisitionSummaryAdapter mAdapter;
-    private RequisitionSummaryDetailAdapter mDetailAdapter;
     private SharedPreferenceController mPreference;
     private VolleyRequestController<RequisitionSummaryModel> summaryRequest;
 
@@ -161,11 +155,6 @@ public class RequisitionSummaryFragment extends Fragment implements View.OnClick
                         // The clicked button's tag carries the detail RecyclerView of its own row.
                         final RecyclerView detailRecyclerview = (RecyclerView)view.getTag();
                         final Button retryButton = (Button)view;
-
-                        // A fresh detail adapter is built on every click, always over the shared
-                        // detail list.
-                        mDetailAdapter = new RequisitionSummaryDetailAdapter(requisitionSummaryDetailDataList, errorMessageModel);
-                        mDetailAdapter.setmOnItemClickListener((retry, row) -> fetchSummaryDetailRequisition(product_id, detailRecyclerview));
 
                         // GONE means the row is closed. Opening it expands it, swaps the icon and
                         // fetches detail. Closing it only collapses, with no request.
