@@ -69,16 +69,12 @@ public class BillsTest extends AppTestSupport {
 
     @Test
     public void aThaiPhoneAsksForTheDaysBillsInTheServersCalendar() {
-        Locale before = Locale.getDefault();
-        Locale.setDefault(new Locale("th", "TH"));
-        try {
+        inLocale(new Locale("th", "TH"), () -> {
             ViewPager pager = openBillManagement();
             tabText(pager, "MS-1001");
             pager.setCurrentItem(1);
             tabText(pager, "MS-1003");
-        } finally {
-            Locale.setDefault(before);
-        }
+        });
     }
 
     @Test

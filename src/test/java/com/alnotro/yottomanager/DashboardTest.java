@@ -100,17 +100,13 @@ public class DashboardTest extends AppTestSupport {
 
     @Test
     public void aGermanPhoneReadsTheServersAmountsAlike() {
-        Locale before = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        inLocale(Locale.GERMANY, () -> {
             DashboardHomeChartDataFragment chart = openDashboard();
             assertEquals(" 1071.0", header(R.id.dashboardHeaderOtherSaleTextView));
             assertEquals(2363.5f, entries(chart.getView().findViewById(R.id.reportProfitLineChart)).get(0).getVal(), 0.01f);
             Fragment saleType = child(chart, SaleTypePieChartFragment.class);
             assertEquals("[336.0, 295.0, 504.0, 567.0]", values(entries(saleType.getView().findViewById(R.id.reportSaleTypeDataPieChart))));
-        } finally {
-            Locale.setDefault(before);
-        }
+        });
     }
 
     @Test

@@ -301,17 +301,13 @@ public class PurchaseOrderTest extends InventoryScreens {
 
     @Test
     public void aQuantityTypedOnAGermanPhoneKeepsTheVendorPrice() {
-        Locale before = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        inLocale(Locale.GERMANY, () -> {
             RecyclerView products = vendorProducts("owner@outlet.test", "Main Store", "Kitchen Wear Ltd", "Apparel");
             View hat = row(products, R.id.vendorProductNameTextView, "Chef Hat");
             ((EditText) hat.findViewById(R.id.vendorProductRequiredAmountEditText)).setText("3");
             assertEquals("45.75", text(hat, R.id.createPOTotalPriceEditText));
             assertEquals("15.25", text(hat, R.id.poPriceEditText));
-        } finally {
-            Locale.setDefault(before);
-        }
+        });
     }
 
     @Test
