@@ -311,9 +311,27 @@ public class PurchaseOrderTest extends InventoryScreens {
     }
 
     @Test
+    public void aPriceBelowOneIsTypedFromItsLeadingZero() {
+        RecyclerView products = vendorProducts("owner@outlet.test", "Main Store", "Kitchen Wear Ltd", "Apparel");
+        View hat = row(products, R.id.vendorProductNameTextView, "Chef Hat");
+        ((EditText) hat.findViewById(R.id.vendorProductRequiredAmountEditText)).setText("3");
+        EditText price = hat.findViewById(R.id.poPriceEditText);
+        price.setText("");
+        for (char typed : "0.5".toCharArray()) price.append(String.valueOf(typed));
+        assertEquals("0.5", price.getText().toString());
+        assertEquals("1.50", text(hat, R.id.createPOTotalPriceEditText));
+    }
+
+    @Test
     public void receiveRefusesNothingTickedAndAMissingQuantity() {
         RecyclerView products = receiveDetail("# 3");
         View tea = row(products, R.id.receivePOProductNameTextView, "Green Tea");
+        // a unit price below one is typed from its leading zero
+        EditText price = tea.findViewById(R.id.poProductUnitPriceEditText);
+        price.setText("");
+        for (char typed : "0.5".toCharArray()) price.append(String.valueOf(typed));
+        assertEquals("0.5", price.getText().toString());
+
         ((EditText) tea.findViewById(R.id.receivePOQuantityEditText)).setText("");
         tea.findViewById(R.id.confirmReceivePOCheckBox).performClick();
         assertEquals("please provide required detail", ShadowToast.getTextOfLatestToast());

@@ -574,10 +574,10 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                         Log.i(TAG, "onTextChanged vendorProductLendingPriceEditText value: " + vendorProductLendingPriceEditText.getText());
 
                         Log.i(TAG, "onTextChanged landing price text length: " + charSequence.length());
-                        // matches() needs the whole string to match, so only a value that is
-                        // exactly "0" after trimming is rejected; "0.5" passes. Clearing the field
-                        // runs this watcher again with empty text, which then clears the total.
-                        if ((charSequence.toString().trim().matches("^0")))
+                        // Only a leading zero before another digit is rejected, so "0.5" can be
+                        // typed. Clearing the field runs this watcher again with empty text, which
+                        // then clears the total.
+                        if ((charSequence.toString().trim().matches("0\\d.*")))
                         {
                             vendorProductLendingPriceEditText.setText("");
                             Toast.makeText(mContext, "not allowed", Toast.LENGTH_SHORT).show();
@@ -614,7 +614,7 @@ public class POVendorProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                     {
                         //createPOTotalPriceEditText
                         String unitPriceText = null;
-                        if ((charSequence.toString().trim().matches("^0")))
+                        if ((charSequence.toString().trim().matches("0\\d.*")))
                         {
                             createPOTotalPriceEditText.setText("");
                             Toast.makeText(mContext, "not allowed", Toast.LENGTH_SHORT).show();

@@ -342,10 +342,10 @@ public class ReceivePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recy
 
                         // For ET Product Unit price
                         if (s == poProductUnitPriceEditText.getEditableText()) {
-                            // String.matches must match the whole text, so only exactly "0" is
-                            // rejected. Text like "05" passes. This setText sets no autochange
-                            // flag, so the empty text then clears the total.
-                            if (s.toString().matches("^0")) {
+                            // Only a leading zero before another digit ("05") is rejected, so
+                            // "0.5" can be typed. This setText sets no autochange flag, so the
+                            // empty text then clears the total.
+                            if (s.toString().matches("0\\d.*")) {
 
                                 poProductUnitPriceEditText.setText("");
                                 Toast.makeText(mContext, "not allowed", Toast.LENGTH_LONG).show();
@@ -369,7 +369,7 @@ public class ReceivePurchaseOrderDetailAdapter extends RecyclerView.Adapter<Recy
 
                         //For Total Price
                         if (s == poProductTotalPriceEditText.getEditableText()) {
-                            if (s.toString().matches("^0")) {
+                            if (s.toString().matches("0\\d.*")) {
 
                                 poProductTotalPriceEditText.setText("");
                                 Toast.makeText(mContext, "not allowed", Toast.LENGTH_LONG).show();
