@@ -25,6 +25,7 @@ import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -80,6 +81,10 @@ public abstract class AppTestSupport {
         prefs().addOrUpdateBoolean("ISLOGGEDIN", true);
         return token;
     }
+
+    /** The products of the Beverages category's Soft Drinks subcategory. */
+    protected static final List<String> SOFT_DRINKS = Arrays.asList("Apple Juice", "Cola Can", "Ginger Ale", "Iced Tea", "Lemonade",
+            "Orange Juice", "Sparkling Water", "Still Water");
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {

@@ -165,6 +165,16 @@ public class AuditTest extends AppTestSupport {
     }
 
     @Test
+    public void aSubcategoryNarrowsTheProductsToCount() {
+        openAudits();
+        RecyclerView rows = list(initiateTab());
+        InventoryScreens.select(initiateTab().getView().findViewById(R.id.stockAuditCategorySpinner), "Beverages");
+        waitUntil("the beverages", () -> rowTexts(rows, R.id.stockAuditProductNameTextView).size() == 14);
+        InventoryScreens.select(initiateTab().getView().findViewById(R.id.stockAuditSubcategorySpinner), "Soft Drinks");
+        waitUntil("the soft drinks", () -> rowTexts(rows, R.id.stockAuditProductNameTextView).equals(SOFT_DRINKS));
+    }
+
+    @Test
     public void manageListShowsTheServersMessage() {
         openAudits();
         JsonElement store = server.table("stores").remove(2);

@@ -323,6 +323,15 @@ public class PurchaseOrderTest extends InventoryScreens {
     }
 
     @Test
+    public void aSubcategoryNarrowsTheVendorsProducts() {
+        RecyclerView products = vendorProducts("owner@outlet.test", "Main Store", "Harbour Beverages Co", "Beverage");
+        select(current().getView().findViewById(R.id.POProductCategoryListSpinner), "Beverages");
+        waitUntil("the beverages", () -> rowTexts(products, R.id.vendorProductNameTextView).size() == 14);
+        select(current().getView().findViewById(R.id.POProductSubcategorySpinner), "Soft Drinks");
+        waitUntil("the soft drinks", () -> rowTexts(products, R.id.vendorProductNameTextView).equals(SOFT_DRINKS));
+    }
+
+    @Test
     public void receiveRefusesNothingTickedAndAMissingQuantity() {
         RecyclerView products = receiveDetail("# 3");
         View tea = row(products, R.id.receivePOProductNameTextView, "Green Tea");

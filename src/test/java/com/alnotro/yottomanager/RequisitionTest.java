@@ -163,6 +163,18 @@ public class RequisitionTest extends InventoryScreens {
     }
 
     @Test
+    public void aSubcategoryNarrowsTheProductsToRequest() {
+        openStore("owner@outlet.test", "Main Store");
+        openRequisitions();
+        RecyclerView products = pickBusinessType("Beverage");
+        View create = child(current(), RequisitionCreateFragment.class).getView();
+        select(create.findViewById(R.id.requisitioncategoryListSpinner), "Beverages");
+        waitUntil("the beverages", () -> rowTexts(products, R.id.requisitionstockProductNameTextView).size() == 14);
+        select(create.findViewById(R.id.requisitionsubcategorySpinner), "Soft Drinks");
+        waitUntil("the soft drinks", () -> rowTexts(products, R.id.requisitionstockProductNameTextView).equals(SOFT_DRINKS));
+    }
+
+    @Test
     public void summaryOfADayAddsUpWhatEachStoreAskedFor() {
         openStore("stock@outlet.test", "Harbour Store");
         RequisitionSummaryFragment summary = tab(openRequisitions(), SUMMARY, RequisitionSummaryFragment.class);

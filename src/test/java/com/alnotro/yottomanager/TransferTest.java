@@ -197,6 +197,21 @@ public class TransferTest extends InventoryScreens {
     }
 
     @Test
+    public void aSubcategoryNarrowsTheProductsToTransfer() {
+        openStore("owner@outlet.test", "Main Store");
+        TransferStockFragment stores = openTransfers();
+        storeGroup(stores, R.id.transferProductOtherStoreButton, R.id.transferOtherStoreListRecyclerView);
+        RecyclerView products = openProductList(stores.getView().findViewById(R.id.transferOtherStoreListRecyclerView), "Harbour Store");
+        select(current().getView().findViewById(R.id.transfercategoryListSpinner), "Grocery");
+        waitUntil("the groceries", () -> rowTexts(products, R.id.transferProductNameTextView).contains("Olive Oil")
+                && !rowTexts(products, R.id.transferProductNameTextView).contains("Baguette"));
+        select(current().getView().findViewById(R.id.transfersubcategorySpinner), "Spices");
+        List<String> spices = Arrays.asList("Black Pepper", "Cardamom Pods", "Chilli Flakes", "Cinnamon Sticks", "Cumin Seeds", "Paprika",
+                "Sea Salt", "Turmeric Powder");
+        waitUntil("the spices", () -> rowTexts(products, R.id.transferProductNameTextView).equals(spices));
+    }
+
+    @Test
     public void quickTransferToAKitchenStoreArrivesThereAtOnce() {
         openStore("owner@outlet.test", "Main Store");
         TransferStockFragment stores = openTransfers();

@@ -619,7 +619,8 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
                 break;
             case R.id.POProductSubcategorySpinner:
                 SubCategory selectedSubCategory = subCategoryList.get(position);
-                subCategoryId = selectedSubCategory.getSubCategoryId();
+                // "All subcategory" (id 0) goes back to the chosen category.
+                categoryId = position != 0 ? selectedSubCategory.getSubCategoryId() : categoryList.get(categorySpinner.getSelectedItemPosition()).getCategoryId();
                 searchView.clearFocus();
                 if (isSpinnerInitial)
                     isSpinnerInitial=false;

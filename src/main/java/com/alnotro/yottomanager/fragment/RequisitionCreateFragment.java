@@ -618,6 +618,8 @@ public class RequisitionCreateFragment extends Fragment implements AdapterView.O
                 break;
             case R.id.requisitionsubcategorySpinner:
                 searchView.clearFocus();
+                // "All subcategory" (id 0) goes back to the chosen category.
+                categoryId = i != 0 ? subCategoryList.get(i).getSubCategoryId() : categoryList.get(categorySpinner.getSelectedItemPosition()).getCategoryId();
                 //skip the automatic selection of the first position (zero) of spinner at initial load
                 if(isSpinnerInitial)
                 {

@@ -356,6 +356,8 @@ public class StockAuditInitiateFragment extends Fragment implements AdapterView.
 
             case R.id.stockAuditSubcategorySpinner:
                 searchView.clearFocus();
+                // "All subcategory" (id 0) goes back to the chosen category.
+                categoryId = i != 0 ? subCategoryList.get(i).getSubCategoryId() : categoryList.get(categorySpinner.getSelectedItemPosition()).getCategoryId();
                 if (isSpinnerInitial) {
                     isSpinnerInitial = false;
                 } else {

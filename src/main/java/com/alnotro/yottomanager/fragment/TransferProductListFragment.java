@@ -452,6 +452,8 @@ public class TransferProductListFragment extends Fragment implements AdapterView
                 break;
             case R.id.transfersubcategorySpinner:
                 searchView.clearFocus();
+                // "All subcategory" (id 0) goes back to the chosen category.
+                categoryId = position != 0 ? subCategoryList.get(position).getSubCategoryId() : categoryList.get(categorySpinner.getSelectedItemPosition()).getCategoryId();
                 if (isSpinnerInitial) {
                     isSpinnerInitial = false;
                 } else {
