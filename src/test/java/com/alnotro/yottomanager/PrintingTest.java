@@ -77,7 +77,10 @@ public class PrintingTest extends InventoryScreens {
         waitUntil("the debit list", () -> debits.getAdapter() instanceof TransferDebitAdapter);
         clickRow(debits, R.id.stockDebitTransactionIdTextView, "#5");
         settle();
+        // the click returns at once; the slip follows while the screen goes on
         activity.findViewById(R.id.fab).performClick();
+        assertEquals("", read(builtIn));
+        waitUntil("the slip", () -> read(builtIn).contains("GrandTotal"));
         assertPrinted(builtIn, "  Transaction Id : # 5", "  Transaction Date :June 12th, 2025 T 11:20:00", "  TO :", "  Harbour Store",
                 "Black Te", "a           10          25.00", "Plain Fl", "our         10          65.00",
                 "--------------------------------  Total:                  90.0",

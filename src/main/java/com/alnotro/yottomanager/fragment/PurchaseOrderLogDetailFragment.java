@@ -1,6 +1,7 @@
 package com.alnotro.yottomanager.fragment;
 
 import android.content.res.ColorStateList;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -221,58 +222,63 @@ public class PurchaseOrderLogDetailFragment extends Fragment implements View.OnC
                                     // using printerJBInterface
 
                                     if (purchaseOrderProductList.size() != 0 && purchaseOrderDetail != null) {
-                                        try {
-                                            // Open the printer power
-                                            PrinterJBInterface.initPrinter();
-                                            // The printer is initialised and powered on before
-                                            // anything is sent. The one-second pause gives it time
-                                            // to come up before getState() is read.
-                                            HdxUtil.SetPrinterPower(1);
-
-                                            // Give the printer a second before sending data
+                                        // Printing pauses between steps, so it runs off the main
+                                        // thread, one slip after another; its messages are shown
+                                        // back on the main thread.
+                                        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
                                             try {
-                                                Thread.sleep(1000);
-                                            } catch (InterruptedException e) {
-                                                e.printStackTrace();
-                                                Log.e(TAG, "onClick eazee printing InterruptedException: ", e);
-                                            }
-                                            Log.i(TAG, "" + PrinterJBInterface.getState());
-                                            // A false state is reported to the user as the printer
-                                            // being out of paper, and nothing is sent.
-                                            if (!PrinterJBInterface.getState()) {
-                                                Toast.makeText(mActivity, "The printer is out of paper", Toast.LENGTH_SHORT).show();
-                                            } else {
-                                                GeneratePurchaseOrderLogPrintSlip mGenerateSaleReportDataPrintSlip = new GeneratePurchaseOrderLogPrintSlip();
-                                                List<String> printData = mGenerateSaleReportDataPrintSlip.generateEAZEEPOLogDataPrint(purchaseOrderDetail, purchaseOrderProductList);
-                                                Log.i(TAG, "onClick printing data for eazee pos: " + printData);
-                                                // Each slip line is sent as its own printString
-                                                // call, with a 100 ms pause after it. An interrupted
-                                                // pause leaves this loop through the generic
-                                                // Exception catch, so the remaining lines are not
-                                                // printed.
-                                                for (String data : printData) {
-                                                    Log.i(TAG, "eazee print Data" + data);
-                                                    boolean result = PrinterJBInterface.printString(data);
-                                                    Log.i(TAG, "Print result " + result);
-                                                    Thread.sleep(100);
+                                                // Open the printer power
+                                                PrinterJBInterface.initPrinter();
+                                                // The printer is initialised and powered on before
+                                                // anything is sent. The one-second pause gives it time
+                                                // to come up before getState() is read.
+                                                HdxUtil.SetPrinterPower(1);
+
+                                                // Give the printer a second before sending data
+                                                try {
+                                                    Thread.sleep(1000);
+                                                } catch (InterruptedException e) {
+                                                    e.printStackTrace();
+                                                    Log.e(TAG, "onClick eazee printing InterruptedException: ", e);
                                                 }
+                                                Log.i(TAG, "" + PrinterJBInterface.getState());
+                                                // A false state is reported to the user as the printer
+                                                // being out of paper, and nothing is sent.
+                                                if (!PrinterJBInterface.getState()) {
+                                                    mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "The printer is out of paper", Toast.LENGTH_SHORT).show());
+                                                } else {
+                                                    GeneratePurchaseOrderLogPrintSlip mGenerateSaleReportDataPrintSlip = new GeneratePurchaseOrderLogPrintSlip();
+                                                    List<String> printData = mGenerateSaleReportDataPrintSlip.generateEAZEEPOLogDataPrint(purchaseOrderDetail, purchaseOrderProductList);
+                                                    Log.i(TAG, "onClick printing data for eazee pos: " + printData);
+                                                    // Each slip line is sent as its own printString
+                                                    // call, with a 100 ms pause after it. An interrupted
+                                                    // pause leaves this loop through the generic
+                                                    // Exception catch, so the remaining lines are not
+                                                    // printed.
+                                                    for (String data : printData) {
+                                                        Log.i(TAG, "eazee print Data" + data);
+                                                        boolean result = PrinterJBInterface.printString(data);
+                                                        Log.i(TAG, "Print result " + result);
+                                                        Thread.sleep(100);
+                                                    }
+                                                }
+                                            } catch (UnsatisfiedLinkError e) {
+                                                // Linkage errors are Errors, not Exceptions, so each
+                                                // one needs its own catch. Either one means the
+                                                // printer library cannot load on this device, and it
+                                                // is shown as "printer not found".
+                                                Log.e(TAG, "onClick eazee printing initPrinter unsatisfiedLinkError error :: ", e);
+                                                mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "printer not found", Toast.LENGTH_SHORT).show());
+                                            } catch (NoClassDefFoundError e) {
+                                                Log.e(TAG, "onClick eazee printing initPrinter noClassDefFoundError error :: ", e);
+                                                mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "printer not found", Toast.LENGTH_SHORT).show());
+                                            } catch (Exception e) {
+                                                // Any other failure, including an interrupted pause
+                                                // between lines, is only logged and the user sees no
+                                                // message.
+                                                Log.e(TAG, "onClick eazee printing initPrinter error : ", e);
                                             }
-                                        } catch (UnsatisfiedLinkError e) {
-                                            // Linkage errors are Errors, not Exceptions, so each
-                                            // one needs its own catch. Either one means the
-                                            // printer library cannot load on this device, and it
-                                            // is shown as "printer not found".
-                                            Log.e(TAG, "onClick eazee printing initPrinter unsatisfiedLinkError error :: ", e);
-                                            Toast.makeText(mActivity, "printer not found", Toast.LENGTH_SHORT).show();
-                                        } catch (NoClassDefFoundError e) {
-                                            Log.e(TAG, "onClick eazee printing initPrinter noClassDefFoundError error :: ", e);
-                                            Toast.makeText(mActivity, "printer not found", Toast.LENGTH_SHORT).show();
-                                        } catch (Exception e) {
-                                            // Any other failure, including an interrupted pause
-                                            // between lines, is only logged and the user sees no
-                                            // message.
-                                            Log.e(TAG, "onClick eazee printing initPrinter error : ", e);
-                                        }
+                                        });
                                     } else {
                                         Toast.makeText(mActivity, "No data available to print", Toast.LENGTH_SHORT).show();
                                     }

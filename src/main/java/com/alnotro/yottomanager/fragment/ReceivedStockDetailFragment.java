@@ -1,5 +1,6 @@
 package com.alnotro.yottomanager.fragment;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -137,47 +138,50 @@ public class ReceivedStockDetailFragment extends Fragment implements View.OnClic
                                 if (printerType.equalsIgnoreCase("printer_type_eazee")) {
                                     Log.i(TAG, "onClick printing option PRINTER_TYPE_EAZEE : " + printerType);
                                     if (receivedProductList.size() != 0 && receiveStockDetail != null) {
-                                        try {
-                                            // Powers the built-in printer and waits one second
-                                            // before reading its state. All of this runs inside
-                                            // onClick, so the screen is held for about 1 s plus
-                                            // 100 ms per printed line.
-                                            PrinterJBInterface.initPrinter();
-                                            HdxUtil.SetPrinterPower(1);
+                                        // Printing pauses between steps, so it runs off the main
+                                        // thread, one slip after another; its messages are shown
+                                        // back on the main thread.
+                                        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
                                             try {
-                                                Thread.sleep(1000);
-                                            } catch (InterruptedException e) {
-                                                e.printStackTrace();
-                                                Log.e(TAG, "onClick eazee printing InterruptedException: ", e);
-                                            }
-                                            Log.i(TAG, "" + PrinterJBInterface.getState());
-                                            // A false state is reported to the user as out of
-                                            // paper.
-                                            if (!PrinterJBInterface.getState()) {
-                                                Toast.makeText(getActivity(), "The printer is out of paper", Toast.LENGTH_SHORT).show();
-                                            } else {
-                                                GenerateReceivedProductPrintingSlip generateReceivedProductPrintingSlip = new GenerateReceivedProductPrintingSlip();
-                                                List<String> printLines = generateReceivedProductPrintingSlip.generateEAZEEReceivedProductPrint(receiveStockDetail, receivedProductList);
-                                                Log.i(TAG, "onClick printing data for eazee pos: " + printLines);
-                                                for (String line : printLines) {
-                                                    Log.i(TAG, "eazee print Data" + line);
-                                                    boolean prStatus = PrinterJBInterface.printString(line);
-                                                    Log.i(TAG, "Print result " + prStatus);
-                                                    // Pauses 100 ms between lines. An interrupt here
-                                                    // falls to the generic Exception handler below.
-                                                    Thread.sleep(100);
+                                                // Powers the built-in printer and waits one second
+                                                // before reading its state.
+                                                PrinterJBInterface.initPrinter();
+                                                HdxUtil.SetPrinterPower(1);
+                                                try {
+                                                    Thread.sleep(1000);
+                                                } catch (InterruptedException e) {
+                                                    e.printStackTrace();
+                                                    Log.e(TAG, "onClick eazee printing InterruptedException: ", e);
                                                 }
+                                                Log.i(TAG, "" + PrinterJBInterface.getState());
+                                                // A false state is reported to the user as out of
+                                                // paper.
+                                                if (!PrinterJBInterface.getState()) {
+                                                    mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "The printer is out of paper", Toast.LENGTH_SHORT).show());
+                                                } else {
+                                                    GenerateReceivedProductPrintingSlip generateReceivedProductPrintingSlip = new GenerateReceivedProductPrintingSlip();
+                                                    List<String> printLines = generateReceivedProductPrintingSlip.generateEAZEEReceivedProductPrint(receiveStockDetail, receivedProductList);
+                                                    Log.i(TAG, "onClick printing data for eazee pos: " + printLines);
+                                                    for (String line : printLines) {
+                                                        Log.i(TAG, "eazee print Data" + line);
+                                                        boolean prStatus = PrinterJBInterface.printString(line);
+                                                        Log.i(TAG, "Print result " + prStatus);
+                                                        // Pauses 100 ms between lines. An interrupt here
+                                                        // falls to the generic Exception handler below.
+                                                        Thread.sleep(100);
+                                                    }
+                                                }
+                                            } catch (UnsatisfiedLinkError e) {
+                                                Log.e(TAG, "onClick eazee printing initPrinter unsatisfiedLinkError error :: ", e);
+                                                mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "printer not found", Toast.LENGTH_SHORT).show());
+                                            } catch (NoClassDefFoundError e) {
+                                                Log.e(TAG, "onClick eazee printing initPrinter noClassDefFoundError error :: ", e);
+                                                mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "printer not found", Toast.LENGTH_SHORT).show());
+                                            } catch (Exception e) {
+                                                Log.e(TAG, "onClick eazee printing initPrinter error : ", e);
+                                                mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "Something went wrong!please try after sometime", Toast.LENGTH_SHORT).show());
                                             }
-                                        } catch (UnsatisfiedLinkError e) {
-                                            Log.e(TAG, "onClick eazee printing initPrinter unsatisfiedLinkError error :: ", e);
-                                            Toast.makeText(getActivity(), "printer not found", Toast.LENGTH_SHORT).show();
-                                        } catch (NoClassDefFoundError e) {
-                                            Log.e(TAG, "onClick eazee printing initPrinter noClassDefFoundError error :: ", e);
-                                            Toast.makeText(getActivity(), "printer not found", Toast.LENGTH_SHORT).show();
-                                        } catch (Exception e) {
-                                            Log.e(TAG, "onClick eazee printing initPrinter error : ", e);
-                                            Toast.makeText(getActivity(), "Something went wrong!please try after sometime", Toast.LENGTH_SHORT).show();
-                                        }
+                                        });
 
 
                                     } else {

@@ -1,6 +1,7 @@
 package com.alnotro.yottomanager.fragment;
 
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -429,48 +430,52 @@ public class RequisitionManageFragment extends Fragment {
                             // Printing needs at least one requisition item, and an empty or null
                             // item list shows a toast instead.
                             if(requisitionData.getRequisitionItems() != null && requisitionData.getRequisitionItems().size() != 0){
-                                try {
-                                    //Initializing the printer
-                                    PrinterJBInterface.initPrinter();
-                                    // Power must be on before the state check below. The
-                                    // one-second pause gives the printer time to start, and the
-                                    // 100 ms pause between lines spaces out each printString call.
-                                    // Both pauses run on the thread that handled the click.
-                                    HdxUtil.SetPrinterPower(1);
-                                    // lets wait for some time to completely start the printer after power on
+                                // Printing pauses between steps, so it runs off the main thread,
+                                // one slip after another; its messages are shown back on the main
+                                // thread.
+                                AsyncTask.SERIAL_EXECUTOR.execute(() -> {
                                     try {
-                                        Thread.sleep(1000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                        Log.e(TAG, "onClick eazee printing InterruptedException: ",e);
-                                    }
-                                    Log.i(TAG, ""+PrinterJBInterface.getState());
-                                    // A false state is reported to the user as out of paper, and
-                                    // nothing is printed.
-                                    if(!PrinterJBInterface.getState()){
-                                        // printer has no paper
-                                        Toast.makeText(getActivity(),"The printer is out of paper",Toast.LENGTH_SHORT).show();
-                                    } else{
-                                        List<String> printSlipData = new GenerateManageRequisitionPrintSlip().generateEAZEERequisitionSlip(requisitionData);
-                                        Log.i(TAG, "onClick printing data for eazee pos: "+ printSlipData);
-                                        for (String data : printSlipData) {
-                                            Log.i(TAG, "eazee print Data"+ data);
-                                            boolean printResult = PrinterJBInterface.printString(data);
-                                            Log.i(TAG, "Print result "+printResult);
-                                            Thread.sleep(100);
+                                        //Initializing the printer
+                                        PrinterJBInterface.initPrinter();
+                                        // Power must be on before the state check below. The
+                                        // one-second pause gives the printer time to start, and the
+                                        // 100 ms pause between lines spaces out each printString call.
+                                        HdxUtil.SetPrinterPower(1);
+                                        // lets wait for some time to completely start the printer after power on
+                                        try {
+                                            Thread.sleep(1000);
+                                        } catch (InterruptedException e) {
+                                            e.printStackTrace();
+                                            Log.e(TAG, "onClick eazee printing InterruptedException: ",e);
                                         }
-                                    }
+                                        Log.i(TAG, ""+PrinterJBInterface.getState());
+                                        // A false state is reported to the user as out of paper, and
+                                        // nothing is printed.
+                                        if(!PrinterJBInterface.getState()){
+                                            // printer has no paper
+                                            Toast.makeText(getActivity(),"The printer is out of paper",Toast.LENGTH_SHORT).show();
+                                        } else{
+                                            List<String> printSlipData = new GenerateManageRequisitionPrintSlip().generateEAZEERequisitionSlip(requisitionData);
+                                            Log.i(TAG, "onClick printing data for eazee pos: "+ printSlipData);
+                                            for (String data : printSlipData) {
+                                                Log.i(TAG, "eazee print Data"+ data);
+                                                boolean printResult = PrinterJBInterface.printString(data);
+                                                Log.i(TAG, "Print result "+printResult);
+                                                Thread.sleep(100);
+                                            }
+                                        }
 
-                                }catch(UnsatisfiedLinkError error){
-                                    Log.e(TAG, "onClick eazee printing initPrinter unsatisfiedLinkError error :: ",error );
-                                    Toast.makeText(getActivity(),"printer not found",Toast.LENGTH_SHORT).show();
-                                }catch (NoClassDefFoundError error){
-                                    Log.e(TAG, "onClick eazee printing initPrinter noClassDefFoundError error :: ",error );
-                                    Toast.makeText(getActivity(),"printer not found",Toast.LENGTH_SHORT).show();
-                                }catch (Exception e) {
-                                    Log.e(TAG, "onClick eazee printing initPrinter error : ",e );
-                                    Toast.makeText(getActivity(),"Something went wrong!please try after sometime",Toast.LENGTH_SHORT).show();
-                                }
+                                    }catch(UnsatisfiedLinkError error){
+                                        Log.e(TAG, "onClick eazee printing initPrinter unsatisfiedLinkError error :: ",error );
+                                        Toast.makeText(getActivity(),"printer not found",Toast.LENGTH_SHORT).show();
+                                    }catch (NoClassDefFoundError error){
+                                        Log.e(TAG, "onClick eazee printing initPrinter noClassDefFoundError error :: ",error );
+                                        Toast.makeText(getActivity(),"printer not found",Toast.LENGTH_SHORT).show();
+                                    }catch (Exception e) {
+                                        Log.e(TAG, "onClick eazee printing initPrinter error : ",e );
+                                        Toast.makeText(getActivity(),"Something went wrong!please try after sometime",Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }else{
                                 Toast.makeText(getActivity(),"No data available to print",Toast.LENGTH_SHORT).show();
                             }

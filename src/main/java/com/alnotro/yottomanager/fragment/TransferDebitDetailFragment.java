@@ -1,5 +1,7 @@
 package com.alnotro.yottomanager.fragment;
 
+import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -141,57 +143,61 @@ public class TransferDebitDetailFragment extends Fragment implements View.OnClic
                                 Log.i(TAG, "onClick printing option PRINTER_TYPE_EAZEE : " + printerType);
 
                                 if (debitTransactionDetailList.size() != 0 && debitStockDetail != null) {
-                                    try {
-                                        // Power is switched on and then given a second before the
-                                        // state is read. This click handler runs on the main
-                                        // thread, so the UI is blocked for that time and for each
-                                        // per-line pause below.
-                                        PrinterJBInterface.initPrinter();
-                                        HdxUtil.SetPrinterPower(1);
-
+                                    // Printing pauses between steps, so it runs off the main
+                                    // thread, one slip after another; its messages are shown back
+                                    // on the main thread.
+                                    final Activity activity = getActivity();
+                                    AsyncTask.SERIAL_EXECUTOR.execute(() -> {
                                         try {
-                                            Thread.sleep(1000);
-                                        } catch (InterruptedException ex) {
-                                            ex.printStackTrace();
-                                            Log.e(TAG, "onClick eazee printing InterruptedException: ", ex);
-                                        }
+                                            // Power is switched on and then given a second before
+                                            // the state is read.
+                                            PrinterJBInterface.initPrinter();
+                                            HdxUtil.SetPrinterPower(1);
 
-                                        Log.i(TAG, "" + PrinterJBInterface.getState());
-                                        // A false state is reported to the user as out of paper.
-                                        // No line is sent in that case.
-                                        if (!PrinterJBInterface.getState()) {
-                                            Toast.makeText(getActivity(), "The printer is out of paper", Toast.LENGTH_SHORT).show();
-                                        } else {
-
-                                            List<String> printItems = new GenerateDebitTransactionPrintingSlip().generateEAZEEDebitTransactionPrint(debitStockDetail, debitTransactionDetailList);
-                                            Log.i(TAG, "onClick printing data for eazee pos: " + printItems);
-
-
-                                            for (String msg : printItems) {
-                                                Log.i(TAG, "eazee print Data" + msg);
-                                                // Lines are sent one at a time with a 100 ms gap. An
-                                                // InterruptedException from this sleep is caught by
-                                                // the generic Exception handler below.
-                                                boolean printResult = PrinterJBInterface.printString(msg);
-
-                                                Log.i(TAG, "Print result " + printResult);
-                                                Thread.sleep(100);
+                                            try {
+                                                Thread.sleep(1000);
+                                            } catch (InterruptedException ex) {
+                                                ex.printStackTrace();
+                                                Log.e(TAG, "onClick eazee printing InterruptedException: ", ex);
                                             }
 
+                                            Log.i(TAG, "" + PrinterJBInterface.getState());
+                                            // A false state is reported to the user as out of paper.
+                                            // No line is sent in that case.
+                                            if (!PrinterJBInterface.getState()) {
+                                                activity.runOnUiThread(() -> Toast.makeText(activity, "The printer is out of paper", Toast.LENGTH_SHORT).show());
+                                            } else {
 
+                                                List<String> printItems = new GenerateDebitTransactionPrintingSlip().generateEAZEEDebitTransactionPrint(debitStockDetail, debitTransactionDetailList);
+                                                Log.i(TAG, "onClick printing data for eazee pos: " + printItems);
+
+
+                                                for (String msg : printItems) {
+                                                    Log.i(TAG, "eazee print Data" + msg);
+                                                    // Lines are sent one at a time with a 100 ms gap. An
+                                                    // InterruptedException from this sleep is caught by
+                                                    // the generic Exception handler below.
+                                                    boolean printResult = PrinterJBInterface.printString(msg);
+
+                                                    Log.i(TAG, "Print result " + printResult);
+                                                    Thread.sleep(100);
+                                                }
+
+
+                                            }
+                                        } catch (UnsatisfiedLinkError err) {
+                                            Log.e(TAG, "onClick eazee printing initPrinter unsatisfiedLinkError error :: ", err);
+                                            activity.runOnUiThread(() -> Toast.makeText(activity, "printer not found", Toast.LENGTH_SHORT).show());
+
+                                        } catch (NoClassDefFoundError err) {
+                                            Log.e(TAG, "onClick eazee printing initPrinter noClassDefFoundError error :: ", err);
+                                            activity.runOnUiThread(() -> Toast.makeText(activity, "printer not found", Toast.LENGTH_SHORT).show());
+
+                                        } catch (Exception error) {
+                                            Log.e(TAG, "onClick eazee printing initPrinter error : ", error);
+                                            activity.runOnUiThread(() -> Toast.makeText(activity, "Printing failed", Toast.LENGTH_SHORT).show());
                                         }
-                                    } catch (UnsatisfiedLinkError err) {
-                                        Log.e(TAG, "onClick eazee printing initPrinter unsatisfiedLinkError error :: ", err);
-                                        Toast.makeText(getActivity(), "printer not found", Toast.LENGTH_SHORT).show();
-
-                                    } catch (NoClassDefFoundError err) {
-                                        Log.e(TAG, "onClick eazee printing initPrinter noClassDefFoundError error :: ", err);
-                                        Toast.makeText(getActivity(), "printer not found", Toast.LENGTH_SHORT).show();
-
-                                    } catch (Exception error) {
-                                        Log.e(TAG, "onClick eazee printing initPrinter error : ", error);
-                                        Toast.makeText(getActivity(), "Printing failed", Toast.LENGTH_SHORT).show();
-                                    }
+                                    });
                                 } else {
                                     Toast.makeText(getActivity(), "No data available to print", Toast.LENGTH_SHORT).show();
                                 }
