@@ -66,7 +66,7 @@ public class ReportsTest extends AppTestSupport {
         assertTrue(otherSale, otherSale.contains("FoodRunner") && otherSale.contains("QuickEats") && otherSale.contains("FestCoupon"));
         // 50 bills, newest first, then page two
         waitUntil("page one", () -> rows(list) == 51);
-        assertTrue(rowText(list, 0), rowText(list, 0).contains("MS-1009"));
+        assertTrue(rowText(list, 0), rowText(list, 0).contains("MS-1009") && rowText(list, 0).contains("15:10:00"));
         scrollToEnd(list);
         waitUntil("page two", () -> rows(list) == 65);
 

@@ -123,7 +123,7 @@ public class BillReportItemInfo implements Serializable, Comparable<BillReportIt
 
     /**
      * The value is recomputed from recorded_at on every call. A null recorded date gives null, and
-     * an empty one gives "". A non-empty date shorter than 10 characters also gives "", because
+     * an empty one gives "". A non-empty date shorter than 17 characters also gives "", because
      * the exception is swallowed.
      */
     public String getBilltime() {
@@ -167,11 +167,11 @@ public class BillReportItemInfo implements Serializable, Comparable<BillReportIt
     }
 
     /**
-     * Keeps the first 10 characters, so a 25-character timestamp becomes its leading 10. Null and
-     * empty input are returned unchanged, and input of 1 to 9 characters throws
+     * Keeps characters 11 up to length - 6, so a 25-character timestamp gives its HH:mm:ss. Null
+     * and empty input are returned unchanged, and input of 1 to 16 characters throws
      * StringIndexOutOfBoundsException.
      */
     private String extractTime(String fullTime){
-        return fullTime!=null && fullTime.length() >0 ? fullTime.substring(0,10) : fullTime;
+        return fullTime!=null && fullTime.length() >0 ? fullTime.substring(11, fullTime.length() - 6) : fullTime;
     }
 }
