@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.alnotro.yottomanager.fragment.RequisitionBaseFragment;
 import com.alnotro.yottomanager.fragment.RequisitionCreateFragment;
 import com.alnotro.yottomanager.fragment.RequisitionDetailFragment;
 import com.alnotro.yottomanager.fragment.RequisitionManageFragment;
+import com.alnotro.yottomanager.fragment.RequisitionReceiveDetailFragment;
 import com.alnotro.yottomanager.fragment.RequisitionReceiveFragment;
 import com.alnotro.yottomanager.fragment.RequisitionSummaryFragment;
 import com.alnotro.yottomanager.fragment.TransferDetailFragment;
@@ -172,6 +174,25 @@ public class RequisitionTest extends InventoryScreens {
         waitUntil("the beverages", () -> rowTexts(products, R.id.requisitionstockProductNameTextView).size() == 14);
         select(create.findViewById(R.id.requisitionsubcategorySpinner), "Soft Drinks");
         waitUntil("the soft drinks", () -> rowTexts(products, R.id.requisitionstockProductNameTextView).equals(SOFT_DRINKS));
+    }
+
+    @Test
+    public void aReceivedRequisitionKeepsItsItemsWhenItsScreenIsRestoredFromAParcel() {
+        openStore("stock@outlet.test", "Harbour Store");
+        RecyclerView received = list(tab(openRequisitions(), RECEIVED, RequisitionReceiveFragment.class), RequisitionReceiveAdapter.class);
+        row(received, R.id.receiveRequisitionIdTextView, "# 3").findViewById(R.id.viewReceiveRequisitionButton).performClick();
+        settle();
+        String shown = screenText(current().getView());
+        // the system keeps a screen's arguments as a parcel when it ends the app in the background
+        Parcel parcel = Parcel.obtain();
+        current().getArguments().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RequisitionReceiveDetailFragment restored = new RequisitionReceiveDetailFragment();
+        restored.setArguments(parcel.readBundle(getClass().getClassLoader()));
+        parcel.recycle();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.dashboardMainContainer, restored).commitNow();
+        settle();
+        assertEquals(shown, screenText(restored.getView()));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.alnotro.yottomanager.model;
 
+import java.io.Serializable;
+
 /**
  * One requested product of a received requisition ("requistion_item"): the amount asked for and
  * the current stock of the receiving store.
  */
-public class ReceiveRequisitionItem {
+public class ReceiveRequisitionItem implements Serializable {
 
     private int product_id;
     private String product_name;

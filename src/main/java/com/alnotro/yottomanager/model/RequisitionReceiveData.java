@@ -40,9 +40,8 @@ public class RequisitionReceiveData implements Parcelable, Comparable<Requisitio
 
 
     /**
-     * Reads nine fields in writeToParcel's order. requistion_item, requisitionId, date and time
-     * are not parcelled. After unparcelling, requistion_item is null, while date and time are
-     * recomputed by their getters.
+     * Reads nine fields and requistion_item in writeToParcel's order. requisitionId, date and
+     * time are not parcelled; their getters recompute them.
      */
     protected RequisitionReceiveData(Parcel in) {
         id = in.readInt();
@@ -54,6 +53,8 @@ public class RequisitionReceiveData implements Parcelable, Comparable<Requisitio
         store_address = in.readString();
         from_store_id = in.readInt();
         store_contact_number = in.readString();
+        requistion_item = new ArrayList<>();
+        in.readList(requistion_item, ReceiveRequisitionItem.class.getClassLoader());
     }
 
     public static final Creator<RequisitionReceiveData> CREATOR = new Creator<RequisitionReceiveData>() {
@@ -222,6 +223,7 @@ public class RequisitionReceiveData implements Parcelable, Comparable<Requisitio
         parcel.writeString(store_address);
         parcel.writeInt(from_store_id);
         parcel.writeString(store_contact_number);
+        parcel.writeList(requistion_item);
     }
 
     /**
