@@ -52,7 +52,7 @@ public class GenerateDebitTransactionPrintingSlip {
             // Round-trips through Calendar only to reformat "yyyy-MM-dd" as a month name, ordinal
             // day and year.
             Calendar cal = stringToCalendar(dateFormatted);
-            dateFormatted = getCustomDateString(cal.getTime());
+            dateFormatted = cal != null ? getCustomDateString(cal.getTime()) : dateFormatted;
             card += PrinterUtils.putSpace(2) + "Transaction Date :" + dateFormatted+" T "+timeTime + "\n";
             card += PrinterUtils.putSpace(2) + "From :" ;
             card += "\n";
@@ -231,7 +231,7 @@ public class GenerateDebitTransactionPrintingSlip {
             String dateFormatted = extractDate(stockData.getDate());
             String timeTime = extractTime(stockData.getDate());
             Calendar cal = stringToCalendar(dateFormatted);
-            dateFormatted = getCustomDateString(cal.getTime());
+            dateFormatted = cal != null ? getCustomDateString(cal.getTime()) : dateFormatted;
             card += PrinterUtils.putSpace(2) + "Transaction Date :" + dateFormatted+" T "+timeTime + "\n";
             card += PrinterUtils.putSpace(2) + "From :" ;
             card += "\n";
@@ -455,11 +455,11 @@ public class GenerateDebitTransactionPrintingSlip {
             date = sdf.parse(star_date);
         } catch (ParseException e) {
             e.printStackTrace();
+            // not a "yyyy-MM-dd" date: the slip prints the text as given
+            return null;
         }
         //Code for converting from date to calendar
         Calendar cal = Calendar.getInstance();
-        // If parsing failed, date is still null and setTime throws a NullPointerException, so the
-        // input must be a valid "yyyy-MM-dd" string.
         cal.setTime(date);
         return cal;
     }

@@ -57,7 +57,7 @@ public class GenerateReceivedProductPrintingSlip {
             Calendar dateTimeDateCalendar = stringToCalendar(dateTimeDateOnly);
             // The date is parsed from its yyyy-MM-dd text only so getCustomDateString can print it
             // as month name, ordinal day and year.
-            String customDate = getCustomDateString(dateTimeDateCalendar.getTime());
+            String customDate = dateTimeDateCalendar != null ? getCustomDateString(dateTimeDateCalendar.getTime()) : dateTimeDateOnly;
             content += PrinterUtils.putSpace(2) + "Receiving Date :" + customDate + " T " + dateTimeTimeOnly;
             content += "\n";
 
@@ -275,7 +275,7 @@ public class GenerateReceivedProductPrintingSlip {
             String dateTimeDateOnly = extractDate(dateTime);
             String dateTimeTimeOnly = extractTime(dateTime);
             Calendar dateTimeDateCalendar = stringToCalendar(dateTimeDateOnly);
-            String customDate = getCustomDateString(dateTimeDateCalendar.getTime());
+            String customDate = dateTimeDateCalendar != null ? getCustomDateString(dateTimeDateCalendar.getTime()) : dateTimeDateOnly;
 
             content += PrinterUtils.putSpace(2) + "Receiving Date :" + customDate + " T " + dateTimeTimeOnly;
             content += "\n";
@@ -517,7 +517,8 @@ public class GenerateReceivedProductPrintingSlip {
     }
 
     /**
-     * Parses yyyy-MM-dd in the default time zone, giving midnight of that day.
+     * Parses yyyy-MM-dd in the default time zone, giving midnight of that day; null when the text
+     * is not such a date, and the slip then prints the text as given.
      */
     private Calendar stringToCalendar(String dateString) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -526,6 +527,7 @@ public class GenerateReceivedProductPrintingSlip {
             date = dateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
