@@ -103,7 +103,7 @@ public class PurchaseOrderVendorProductListFragment extends Fragment implements 
     private EditText mEditText;
     private Spinner subcategorySpinner;
     private boolean initialViewPopalted=true;
-    private int categoryId,previousCategoryId, subCategoryId;
+    private int categoryId,previousCategoryId;
     private ApiMessage errorMessageModel=new ApiMessage();
     private  SearchView searchView;
     private String businessType;
